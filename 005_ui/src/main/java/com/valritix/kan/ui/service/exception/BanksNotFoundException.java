@@ -1,0 +1,24 @@
+package com.valritix.kan.ui.service.exception;
+
+/**
+ * Checked exception, so callers must catch it or declare it.
+ */
+public class BanksNotFoundException extends Exception {
+    private static final long serialVersionUID = 1L;
+
+    public BanksNotFoundException() {
+    }
+
+    public BanksNotFoundException(String message) {
+        super(message);
+    }
+
+    public BanksNotFoundException(String message, Throwable cause) {
+        super(message, cause);
+    }
+
+    public BanksNotFoundException(Throwable cause) {
+        super(cause);
+    }
+
+}

@@ -1,0 +1,24 @@
+package com.valritix.kan.ui.service.exception;
+
+/**
+ * Checked exception, so callers must catch it or declare it.
+ */
+public class ServiceParameterCannotBeDeletedException extends Exception {
+    private static final long serialVersionUID = 1L;
+
+    public ServiceParameterCannotBeDeletedException() {
+    }
+
+    public ServiceParameterCannotBeDeletedException(String message) {
+        super(message);
+    }
+
+    public ServiceParameterCannotBeDeletedException(String message, Throwable cause) {
+        super(message, cause);
+    }
+
+    public ServiceParameterCannotBeDeletedException(Throwable cause) {
+        super(cause);
+    }
+
+}

@@ -1,0 +1,24 @@
+package com.valritix.kan.ui.service.exception;
+
+/**
+ * Checked exception, so callers must catch it or declare it.
+ */
+public class ServiceParameterValueNotFoundException extends Exception {
+    private static final long serialVersionUID = 1L;
+
+    public ServiceParameterValueNotFoundException() {
+    }
+
+    public ServiceParameterValueNotFoundException(String message) {
+        super(message);
+    }
+
+    public ServiceParameterValueNotFoundException(String message, Throwable cause) {
+        super(message, cause);
+    }
+
+    public ServiceParameterValueNotFoundException(Throwable cause) {
+        super(cause);
+    }
+
+}

@@ -1,0 +1,24 @@
+package com.valritix.kan.ui.service.exception;
+
+/**
+ * Checked exception, so callers must catch it or declare it.
+ */
+public class ServiceProvidersNotFoundException extends Exception {
+	private static final long serialVersionUID = 1L;
+
+	public ServiceProvidersNotFoundException() {
+	}
+
+	public ServiceProvidersNotFoundException(String message) {
+		super(message);
+	}
+
+	public ServiceProvidersNotFoundException(String message, Throwable cause) {
+		super(message, cause);
+	}
+
+	public ServiceProvidersNotFoundException(Throwable cause) {
+		super(cause);
+	}
+
+}
