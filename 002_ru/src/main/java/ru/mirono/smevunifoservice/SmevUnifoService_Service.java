@@ -44,6 +44,9 @@ public class SmevUnifoService_Service extends Service {
         super(__getWsdlLocation(), SMEVUNIFOSERVICE_QNAME);
     }
 
+    /**
+     * The caller's WSDL location and service name bypass the fixed path and its stored exception.
+     */
     public SmevUnifoService_Service(URL wsdlLocation, QName serviceName) {
         super(wsdlLocation, serviceName);
     }

@@ -47,7 +47,7 @@ public class PayerIdUtil {
         StringBuilder result = new StringBuilder(docType);
         // Left-pads to 20 characters, e.g. "123" gains 17 zeros; longer values stay whole.
         result.append(StringUtils.leftPad(forSync ? SnilsUtil.truncateSnils(docValue) : docValue, 20, "0"));
-        if ("20".compareTo(docValue) > 0) {
+        if ("20".compareTo(docType) > 0) {
             result.append(countryCode);
         } else {
             result.append("643");

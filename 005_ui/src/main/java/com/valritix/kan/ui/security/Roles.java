@@ -1,8 +1,8 @@
 package com.valritix.kan.ui.security;
 
 /**
- * Constant names match the ADMIN and OPERATOR codes in SecurityRoles.
+ * Roles an administrator may assign (codes of USER_ROLES).
  */
 public enum Roles {
-  ADMIN, OPERATOR;
+  ADMIN, OPERATOR, DISPATCHER;
 }

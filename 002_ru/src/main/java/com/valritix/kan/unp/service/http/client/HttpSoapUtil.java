@@ -45,21 +45,37 @@ public class HttpSoapUtil {
     private static final Logger logger = LoggerFactory.getLogger(HttpSoapUtil.class);
     private static DocumentBuilderFactory dbfDoc;
 
+    /**
+     * SOAPAction операции ГИС ГМП (GISGMPTransferMsg); клиент Unifo отправляет сообщения без него
+     */
+    public static final String GISGMP_SOAP_ACTION = "http://mirono.ru/gisgmp/02000000/SmevGISGMPService/GISGMPTransferMsg";
+
     static  {
         dbfDoc = DocumentBuilderFactory.newInstance();
         // Namespace awareness keeps element namespaces intact when a parsed document is placed
         // into a SOAP body by createSoapMessage.
         dbfDoc.setNamespaceAware(true);
+        // Reject DOCTYPE declarations so parsed documents cannot pull in external entities
+        try {
+            dbfDoc.setFeature("http://apache.org/xml/features/disallow-doctype-decl", true);
+        } catch (ParserConfigurationException e) {
+            logger.error(e.getMessage(), e);
+        }
         // внешние сущности при разборе не загружаются
         try {
-            // If the parser rejects either feature, the error is only logged and class loading
-            // continues. A failure on the first feature skips the second.
+            // If the parser rejects a feature, the error is only logged and class loading
+            // continues. Each feature is set on its own, so one failure does not skip the other.
             dbfDoc.setFeature("http://xml.org/sax/features/external-general-entities", false);
+        } catch (ParserConfigurationException e) {
+            logger.error(e.getMessage(), e);
+        }
+        try {
             dbfDoc.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
         } catch (ParserConfigurationException e) {
             logger.error(e.getMessage(), e);
         }
         // This applies whether or not the features above were accepted.
+        dbfDoc.setXIncludeAware(false);
         dbfDoc.setExpandEntityReferences(false);
     }
 
@@ -73,7 +89,23 @@ public class HttpSoapUtil {
      * @throws Exception
      */
     public static SOAPMessage sendHttpEnvelopeWithTimeout(String destination, String xmlSoap, int connectTimeout, int readTimeout) throws Exception {
+        return sendHttpEnvelopeWithTimeout(destination, xmlSoap, null, connectTimeout, readTimeout);
+    }
+
+    /**
+     * Отправляет SOAP-сообщение с заданным заголовком SOAPAction (например {@link #GISGMP_SOAP_ACTION})
+     * @param destination адрес подключения
+     * @param xmlSoap само сообщение
+     * @param soapAction значение заголовка SOAPAction; null - заголовок не передается
+     * @param connectTimeout таймаут подключения
+     * @param readTimeout таймаут чтения
+     * @return ответ в обхекте SOAPMessage
+     * @throws Exception
+     */
+    public static SOAPMessage sendHttpEnvelopeWithTimeout(String destination, String xmlSoap, String soapAction,
+                                                          int connectTimeout, int readTimeout) throws Exception {
         StringWriter writer = null;
+        OutputStream out = null;
         try {
             logger.debug("ServiceName: 'UNP', Outbound SOAP message: {}", xmlSoap);
             SOAPMessage responseMess;
@@ -87,15 +119,17 @@ public class HttpSoapUtil {
 
             httpURLConnection.setRequestProperty("Content-Length", String.valueOf(b.length));
             httpURLConnection.setRequestProperty("Content-Type", "text/xml; charset=utf-8");
+            if (soapAction != null) {
+                httpURLConnection.setRequestProperty("SOAPAction", soapAction);
+            }
             // Headers, method and doOutput must all be set before getOutputStream, which opens the
             // connection.
             httpURLConnection.setRequestMethod("POST");
             httpURLConnection.setDoOutput(true);
             httpURLConnection.setDoInput(true);
-            OutputStream out = httpURLConnection.getOutputStream();
+            out = httpURLConnection.getOutputStream();
 
             out.write(b);
-            out.close();
 
             writer = new StringWriter();
             // The response is always decoded as UTF-8, whatever charset the server declares. For
@@ -121,7 +155,10 @@ public class HttpSoapUtil {
             logger.error("sendHttpEnvelopeWithTimeout: " + xmlSoap);
             throw new Exception(e);
         } finally {
+            // closeQuietly accepts null, so this also works when a failure happened before the
+            // streams were created.
             IOUtils.closeQuietly(writer);
+            IOUtils.closeQuietly(out);
         }
     }
 

@@ -1,0 +1,7 @@
+package com.valritix.kan.dbaccess.dao;
+
+import com.valritix.kan.dbaccess.dao.common.CommonCRUDDao;
+import com.valritix.kan.dbaccess.model.UserRoles;
+
+public interface RolesDao extends CommonCRUDDao<UserRoles> {
+}

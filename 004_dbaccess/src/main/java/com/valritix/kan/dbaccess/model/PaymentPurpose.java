@@ -1,0 +1,38 @@
+package com.valritix.kan.dbaccess.model;
+
+import java.io.Serializable;
+
+import javax.persistence.Column;
+import javax.persistence.Entity;
+import javax.persistence.Id;
+import javax.persistence.Table;
+
+/**
+ * Основание платежа (поле 106).
+ */
+@Entity
+@Table(name = "PAYMENT_PURPOSES")
+public class PaymentPurpose implements Serializable {
+
+    private String code;
+    private String name;
+
+    @Id
+    @Column(name = "CODE", unique = true, nullable = false)
+    public String getCode() {
+        return code;
+    }
+
+    public void setCode(String code) {
+        this.code = code;
+    }
+
+    @Column(name = "NAME")
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+}
