@@ -1,8 +1,13 @@
 package com.valritix.kan.dbaccess.model;
 
+import com.valritix.kan.dbaccess.hibernate.LoggingBean;
+import com.valritix.kan.dbaccess.model.audit.CodedEntity;
+
 import java.io.Serializable;
 import java.util.Date;
+import java.util.HashMap;
 import java.util.HashSet;
+import java.util.Map;
 import java.util.Set;
 
 import javax.persistence.Column;
@@ -22,7 +27,23 @@ import javax.persistence.Transient;
  */
 @Entity
 @Table(name = "CHARGES")
-public class Charge extends CommonGuidEntity implements Serializable {
+public class Charge extends CommonGuidEntity implements Serializable, CodedEntity, LoggingBean {
+
+    /** свойства, изменения которых пишутся в журнал -> код свойства */
+    private static final Map<String, String> PROPERTIES_MAP = new HashMap<>();
+
+    static {
+        PROPERTIES_MAP.put("billId", "BILL_ID");
+        PROPERTIES_MAP.put("billDate", "BILL_DATE");
+        PROPERTIES_MAP.put("billFor", "BILL_FOR");
+        PROPERTIES_MAP.put("amount", "AMOUNT");
+        PROPERTIES_MAP.put("chargeStatus", "CHARGE_STATUS_CODE");
+        PROPERTIES_MAP.put("service", "SERVICE_GUID");
+        PROPERTIES_MAP.put("account", "ACCOUNT_GUID");
+        PROPERTIES_MAP.put("unifiedPayerId", "UNIFIED_PAYER_ID");
+        PROPERTIES_MAP.put("kbk", "KBK");
+        PROPERTIES_MAP.put("isSend", "IS_SEND");
+    }
 
     public static final String STATUS_NEW = "1";
     public static final String STATUS_CHANGED = "2";
@@ -470,5 +491,26 @@ public class Charge extends CommonGuidEntity implements Serializable {
             }
         }
         return null;
+    }
+
+    /**
+     * @return идентификатор начисления (УИН)
+     */
+    @Override
+    @Transient
+    public String getLoggedCode() {
+        return billId;
+    }
+
+    @Override
+    @Transient
+    public Map<String, String> getLoggingPropertiesMap() {
+        return PROPERTIES_MAP;
+    }
+
+    @Override
+    @Transient
+    public String getEntityName() {
+        return "CHARGES";
     }
 }

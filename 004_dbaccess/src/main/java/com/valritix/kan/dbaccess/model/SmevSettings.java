@@ -1,15 +1,36 @@
 package com.valritix.kan.dbaccess.model;
 
+import com.valritix.kan.dbaccess.hibernate.LoggingBean;
+import com.valritix.kan.dbaccess.model.audit.CodedEntity;
+
 import java.io.Serializable;
+import java.util.HashMap;
+import java.util.Map;
 
 import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.Id;
 import javax.persistence.Table;
+import javax.persistence.Transient;
 
 @Entity
 @Table(name = "SMEV_SETTINGS")
-public class SmevSettings implements Serializable {
+public class SmevSettings implements Serializable, CodedEntity, LoggingBean {
+
+    /** свойства, изменения которых пишутся в журнал -> код свойства */
+    private static final Map<String, String> PROPERTIES_MAP = new HashMap<>();
+
+    static {
+        PROPERTIES_MAP.put("recipientName", "RECIPIENT_NAME");
+        PROPERTIES_MAP.put("recipientCode", "RECIPIENT_CODE");
+        PROPERTIES_MAP.put("senderName", "SENDER_NAME");
+        PROPERTIES_MAP.put("senderCode", "SENDER_CODE");
+        PROPERTIES_MAP.put("typeCode", "TYPE_CODE");
+        PROPERTIES_MAP.put("statusCode", "STATUS_CODE");
+        PROPERTIES_MAP.put("exchangeType", "EXCHANGE_TYPE");
+        PROPERTIES_MAP.put("serviceName", "SERVICE_NAME");
+        PROPERTIES_MAP.put("protocol", "PROTOCOL");
+    }
 
     private String guid;
     private String recipientName;
@@ -113,4 +134,24 @@ public class SmevSettings implements Serializable {
         this.protocol = protocol;
     }
 
+    /**
+     * @return guid
+     */
+    @Override
+    @Transient
+    public String getLoggedCode() {
+        return guid;
+    }
+
+    @Override
+    @Transient
+    public Map<String, String> getLoggingPropertiesMap() {
+        return PROPERTIES_MAP;
+    }
+
+    @Override
+    @Transient
+    public String getEntityName() {
+        return "SMEV_SETTINGS";
+    }
 }

@@ -1,6 +1,11 @@
 package com.valritix.kan.dbaccess.model;
 
+import com.valritix.kan.dbaccess.hibernate.LoggingBean;
+import com.valritix.kan.dbaccess.model.audit.CodedEntity;
+
 import java.io.Serializable;
+import java.util.HashMap;
+import java.util.Map;
 
 import javax.persistence.Column;
 import javax.persistence.Entity;
@@ -9,10 +14,24 @@ import javax.persistence.Id;
 import javax.persistence.JoinColumn;
 import javax.persistence.ManyToOne;
 import javax.persistence.Table;
+import javax.persistence.Transient;
 
 @Entity
 @Table(name = "SYSTEM_PROPERTIES")
-public class SystemProperties implements Serializable {
+public class SystemProperties implements Serializable, CodedEntity, LoggingBean {
+
+    /** свойства, изменения которых пишутся в журнал -> код свойства */
+    private static final Map<String, String> PROPERTIES_MAP = new HashMap<>();
+
+    static {
+        PROPERTIES_MAP.put("name", "NAME");
+        PROPERTIES_MAP.put("version", "VERSION");
+        PROPERTIES_MAP.put("cryptoServiceUrl", "CRYPTO_SERVICE_URL");
+        PROPERTIES_MAP.put("paymentServiceUrl", "PAYMENT_SERVICE_URL");
+        PROPERTIES_MAP.put("cryptoType", "CRYPTO_TYPE");
+        PROPERTIES_MAP.put("payerIdsQuantity", "PAYER_IDS_QUANTITY");
+        PROPERTIES_MAP.put("securityProtocols", "SECURITY_PROTOCOL");
+    }
 
     private String guid;
     private String name;
@@ -95,5 +114,26 @@ public class SystemProperties implements Serializable {
 
     public void setSecurityProtocols(SecurityProtocols securityProtocols) {
         this.securityProtocols = securityProtocols;
+    }
+
+    /**
+     * @return guid
+     */
+    @Override
+    @Transient
+    public String getLoggedCode() {
+        return guid;
+    }
+
+    @Override
+    @Transient
+    public Map<String, String> getLoggingPropertiesMap() {
+        return PROPERTIES_MAP;
+    }
+
+    @Override
+    @Transient
+    public String getEntityName() {
+        return "SYSTEM_PROPERTIES";
     }
 }

@@ -1,7 +1,12 @@
 package com.valritix.kan.dbaccess.model;
 
+import com.valritix.kan.dbaccess.hibernate.LoggingBean;
+import com.valritix.kan.dbaccess.model.audit.CodedEntity;
+
 import java.io.Serializable;
 import java.util.Date;
+import java.util.HashMap;
+import java.util.Map;
 
 import javax.persistence.Column;
 import javax.persistence.Entity;
@@ -19,7 +24,20 @@ import javax.persistence.Transient;
  */
 @Entity
 @Table(name = "USERS")
-public class Users implements Serializable {
+public class Users implements Serializable, CodedEntity, LoggingBean {
+
+    /** свойства, изменения которых пишутся в журнал -> код свойства (без пароля и счётчика попыток входа) */
+    private static final Map<String, String> PROPERTIES_MAP = new HashMap<>();
+
+    static {
+        PROPERTIES_MAP.put("login", "LOGIN");
+        PROPERTIES_MAP.put("firstName", "FIRST_NAME");
+        PROPERTIES_MAP.put("lastName", "LAST_NAME");
+        PROPERTIES_MAP.put("secondName", "SECOND_NAME");
+        PROPERTIES_MAP.put("userRoles", "ROLE_CODE");
+        PROPERTIES_MAP.put("userStatuses", "STATUS_CODE");
+        PROPERTIES_MAP.put("serviceProvider", "SP_GUID");
+    }
 
     private String guid;
     private String login;
@@ -145,5 +163,26 @@ public class Users implements Serializable {
     @Transient
     public String getServiceProviderGuid() {
         return serviceProvider == null ? null : serviceProvider.getGuid();
+    }
+
+    /**
+     * @return логин пользователя
+     */
+    @Override
+    @Transient
+    public String getLoggedCode() {
+        return login;
+    }
+
+    @Override
+    @Transient
+    public Map<String, String> getLoggingPropertiesMap() {
+        return PROPERTIES_MAP;
+    }
+
+    @Override
+    @Transient
+    public String getEntityName() {
+        return "USERS";
     }
 }

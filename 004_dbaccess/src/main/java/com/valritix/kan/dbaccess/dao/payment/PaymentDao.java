@@ -30,11 +30,11 @@ public interface PaymentDao extends CommonCRUDDao<Payment> {
 
     /**
      *
+     * @param bankBik
      * @param systemIdentifier
-     * @param serviceProviderGuid
      * @return список активных платежей
      */
-    public List<Payment> checkForDuplicates(String systemIdentifier, String serviceProviderGuid);
+    public List<Payment> checkForDuplicates(String bankBik, String systemIdentifier);
     
     /**
      * Получение общей суммы всех активных платежей для услуги, с учетом наличия кода начисления

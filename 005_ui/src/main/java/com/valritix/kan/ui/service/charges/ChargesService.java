@@ -636,7 +636,7 @@ public class ChargesService {
                 String ISO_3166_RF_ALPHA3 = "643";
                 StringBuilder result = new StringBuilder(charge.getAltDocType());
                 result.append(org.apache.commons.lang3.StringUtils.leftPad(charge.getAltDocValue(), 20, "0"));
-                if ("20".compareTo(charge.getAltDocValue()) > 0) {
+                if ("20".compareTo(charge.getAltDocType()) > 0) {
                     result.append(charge.getCountryCode());
                 } else {
                     result.append(ISO_3166_RF_ALPHA3);

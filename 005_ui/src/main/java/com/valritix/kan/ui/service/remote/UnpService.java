@@ -36,7 +36,6 @@ import java.util.List;
 import java.util.Set;
 import java.util.UUID;
 
-import javax.annotation.PostConstruct;
 import javax.xml.bind.JAXBElement;
 import javax.xml.bind.JAXBException;
 import javax.xml.namespace.QName;
@@ -52,6 +51,8 @@ import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.beans.factory.annotation.Qualifier;
+import org.springframework.context.event.ContextRefreshedEvent;
+import org.springframework.context.event.EventListener;
 import org.springframework.stereotype.Component;
 import org.springframework.transaction.annotation.Transactional;
 import org.springframework.util.CollectionUtils;
@@ -152,7 +153,7 @@ public class UnpService {
 
     private String PROTOCOL_SECURITY;
 
-    @PostConstruct
+    @EventListener(ContextRefreshedEvent.class)
     @Transactional
     public void init() {
         // The security protocol is read once, at startup, from the first row getAll() returns. A
@@ -584,7 +585,7 @@ public class UnpService {
                         // Only the first matching payment is considered. A payment that already
                         // has quittances is left as is, which makes re-running the export harmless
                         // for it.
-                        if (!payments.isEmpty() && payments.get(0).getQuittances() == null) {
+                        if (!payments.isEmpty() && payments.get(0).getQuittanceses().isEmpty()) {
                             Payment payment = payments.get(0);
                             Quittance dbQuittance = mapper.map(quittance, Quittance.class);
                             dbQuittance.assignGuid();

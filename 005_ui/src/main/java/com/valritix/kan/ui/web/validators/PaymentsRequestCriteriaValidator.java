@@ -63,7 +63,7 @@ public class PaymentsRequestCriteriaValidator extends ValidatorBase implements V
 		if (StringUtils.isNotBlank(crit.getDateTo())
 				&& (!DateUtils.isDateMatchPattern(crit.getDateTo(), "dd.MM.yyyy")
 						|| !isValidYear(crit.getDateTo()))) {
-			rejectWrongFormatField(errors, "dateTo", "kan.page.paymentsId.validation.field.dateFrom",
+			rejectWrongFormatField(errors, "dateTo", "kan.page.paymentsId.validation.field.dateTo",
 					"dd.MM.yyyy");
 		}
 		// The both-or-neither rule runs only when neither date has a format error, so a malformed

@@ -43,8 +43,8 @@ public class SystemSettingsValidator extends ValidatorBase implements Validator 
         if (StringUtils.isBlank(smevSettings.getExchangeType())) {
             rejectRequiredField(errors, "smevSettings.exchangeType", "settings.validation.smevSettings.exchangeType");
         }
-        if (StringUtils.isBlank(smevSettings.getExchangeType())) {
-            rejectRequiredField(errors, "smevSettings.serviceName", "settings.validation.smevSettings.exchangeType");
+        if (StringUtils.isBlank(smevSettings.getServiceName())) {
+            rejectRequiredField(errors, "smevSettings.serviceName", "settings.validation.smevSettings.serviceName");
         }
 
         SystemProperties systemProperties = settings.getSystemProperties();

@@ -130,12 +130,12 @@ public class PaymentDaoImpl extends GenericDao<Payment>  implements PaymentDao {
     }
 
     @Override
-    public List<Payment> checkForDuplicates(String systemIdentifier, String serviceProviderGuid) {
+    public List<Payment> checkForDuplicates(String bankBik, String systemIdentifier) {
         Criteria criteria = getCurrentSession().createCriteria(clazz);
-        // A duplicate is an active payment with the same system identifier under the same
-        // provider. An empty list means no such payment exists.
+        // A duplicate is an active payment with the same bank BIK and system identifier. An empty
+        // list means no such payment exists.
+        criteria.add(Restrictions.eq("bankBik", bankBik));
         criteria.add(Restrictions.eq("systemIdentifier", systemIdentifier));
-        criteria.add(Restrictions.eq("serviceProvider.guid", serviceProviderGuid));
         criteria.add(Restrictions.eq("isActive",true));
         return criteria.list();
     }

@@ -48,7 +48,7 @@ public class AdminConsoleController {
     @RequestMethod(actionCode = "SAVE_SYSTEM_SETTINGS")
     @Transactional(rollbackFor = Exception.class)
     @RequestMapping(value = "/saveSystemSettings.html", method = org.springframework.web.bind.annotation.RequestMethod.POST)
-    public ModelAndView saveSystemSettings(@ModelAttribute("settings") UiSystemSettingsContainer settings, RedirectAttributes redirectAttributes, BindingResult bindingResult, HttpServletRequest request){
+    public ModelAndView saveSystemSettings(@ModelAttribute("settings") UiSystemSettingsContainer settings, BindingResult bindingResult, RedirectAttributes redirectAttributes, HttpServletRequest request){
 
         // The validator records its errors in bindingResult, and these are checked before anything
         // is saved.
