@@ -19,15 +19,22 @@
     <button type="button" onclick="syncPayments()"><spring:message code="kan.page.payments.button.sync"/></button>
     <span id="syncMessage"></span>
 </p>
-<%-- the sync answers with an empty body; a refused licence comes back in the licenseStatus/licenseMessage headers --%>
+<%-- the sync answers with an empty body; a refused licence comes back in the licenseStatus/licenseMessage headers
+     (a header carries no Cyrillic text, so the text of the status is taken from the page) --%>
 <script>
+    var licenseMessages = {
+        '-1': '<spring:message code="licensing.status.over" javaScriptEscape="true"/>',
+        '-2': '<spring:message code="licensing.status.not.found" javaScriptEscape="true"/>',
+        '-3': '<spring:message code="licensing.status.organization.invalid" javaScriptEscape="true"/>'
+    };
     function syncPayments() {
         var message = document.getElementById('syncMessage');
         var xhr = new XMLHttpRequest();
         xhr.open('GET', '<c:url value="/syncPayments.html"/>');
         xhr.onload = function () {
-            if (xhr.getResponseHeader('licenseStatus')) {
-                message.textContent = xhr.getResponseHeader('licenseMessage');
+            var licenseStatus = xhr.getResponseHeader('licenseStatus');
+            if (licenseStatus) {
+                message.textContent = licenseMessages[licenseStatus] || xhr.getResponseHeader('licenseMessage');
             } else if (xhr.status == 200) {
                 location.href = '<c:url value="/listPayments.html?dropCriteria=true"/>';
             } else {

@@ -12,6 +12,7 @@ import java.util.UUID;
 import javax.servlet.Filter;
 import javax.sql.DataSource;
 
+import org.hibernate.SessionFactory;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.springframework.beans.factory.annotation.Autowired;
@@ -19,6 +20,7 @@ import org.springframework.jdbc.core.JdbcTemplate;
 import org.springframework.mock.web.MockAsyncContext;
 import org.springframework.mock.web.MockHttpServletRequest;
 import org.springframework.mock.web.MockHttpSession;
+import org.springframework.orm.hibernate4.support.OpenSessionInViewFilter;
 import org.springframework.security.authentication.encoding.PasswordEncoder;
 import org.springframework.test.context.ContextConfiguration;
 import org.springframework.test.context.ContextHierarchy;
@@ -53,14 +55,23 @@ public abstract class AbstractWebTest {
     private PasswordEncoder passwordEncoder;
     @Autowired
     private Filter springSecurityFilterChain;
+    @Autowired
+    private SessionFactory sessionFactory;
 
     protected MockMvc mvc;
 
     @Before
     public void setUpMvc() {
         jdbcTemplate = new JdbcTemplate(dataSource);
+        // as web.xml: the views and populators read lazy data in the session opened for the request
+        OpenSessionInViewFilter openSessionInView = new OpenSessionInViewFilter() {
+            @Override
+            protected SessionFactory lookupSessionFactory() {
+                return sessionFactory;
+            }
+        };
         mvc = MockMvcBuilders.webAppContextSetup(context)
-            .addFilters(springSecurityFilterChain)
+            .addFilters(springSecurityFilterChain, openSessionInView)
             .defaultRequest(post("/").with(new RequestPostProcessor() {
                 @Override
                 public MockHttpServletRequest postProcessRequest(MockHttpServletRequest request) {

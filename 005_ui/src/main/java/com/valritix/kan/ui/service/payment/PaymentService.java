@@ -1,18 +1,23 @@
 package com.valritix.kan.ui.service.payment;
 
+import com.valritix.kan.common.util.DateUtils;
 import com.valritix.kan.dbaccess.dao.payment.PaymentDao;
 import com.valritix.kan.dbaccess.datatypes.PagingCriteria;
 import com.valritix.kan.dbaccess.datatypes.PaymentSearchCriteria;
 import com.valritix.kan.dbaccess.model.Payment;
 import com.valritix.kan.dbaccess.model.SearchResult;
 import com.valritix.kan.ui.model.SearchCriteria;
+import com.valritix.kan.ui.model.payment.PaymentsRequestCriteria;
 import com.valritix.kan.ui.model.payment.UiPaymentSearchCriteria;
 import com.valritix.kan.ui.service.exception.PaymentNotFoundException;
+import com.valritix.kan.ui.service.exception.UnpException;
 import com.valritix.kan.ui.service.remote.UnpService;
 import com.valritix.kan.ui.util.ControllerUtils;
 import com.valritix.kan.ui.util.PagedListHolder;
 
+import java.util.ArrayList;
 import java.util.Date;
+import java.util.List;
 
 import org.dozer.Mapper;
 import org.springframework.beans.factory.annotation.Autowired;
@@ -95,6 +100,31 @@ public class PaymentService {
         // Updated last, so the revision date advances only when both exports return without
         // throwing.
         paymentSettingService.updateRevisionDate(newRevisionDate);
+    }
+
+    /**
+     * Запрос платежей по УИН или по идентификаторам плательщиков формы (за её период). Полученные платежи
+     * сохраняются и по мере разбора ответа попадают в holder; при ошибке реестра (UnpException, проверяемое)
+     * в нём остаются полученные до неё, и транзакция их не откатывает.
+     */
+    @Transactional
+    public void syncPayments(PaymentsRequestCriteria criteria, PagedListHolder<Payment> holder) throws UnpException {
+        try {
+            unpService.exportPaymentDataByIds(criteria.getPayerBillIdsForSyncPayments(), criteria.isUinMode(),
+                    DateUtils.silentParse(criteria.getDateFrom(), "dd.MM.yyyy"),
+                    DateUtils.enforceTime(DateUtils.silentParse(criteria.getDateTo(), "dd.MM.yyyy")),
+                    holder.getPageList());
+        } finally {
+            holder.setTotalElements(holder.getPageList().size());
+        }
+    }
+
+    /**
+     * Активные платежи с данными guid (для протокола); пустой список, если guid нет.
+     */
+    @Transactional(readOnly = true)
+    public List<Payment> getByGuids(List<String> guids) {
+        return guids == null || guids.isEmpty() ? new ArrayList<Payment>() : paymentDao.getByIds(guids);
     }
 
     public Double getPaymentsSumForService(String serviceGuid  ) {

@@ -21,6 +21,7 @@ import com.valritix.kan.ui.service.SystemSettingsService;
 import com.valritix.kan.ui.service.exception.CatalogImportException;
 import com.valritix.kan.ui.service.exception.ChargeImportException;
 import com.valritix.kan.ui.service.exception.ManInternalErrorException;
+import com.valritix.kan.ui.service.exception.UnpException;
 import com.valritix.kan.ui.service.payment.PaymentSettingService;
 import com.valritix.kan.ui.service.serviceprovider.ServiceProviderService;
 import com.valritix.kan.ui.service.smev.SmevService;
@@ -30,7 +31,9 @@ import com.valritix.xsd.catalog.ServiceCatalogType;
 
 import java.io.IOException;
 import java.io.UnsupportedEncodingException;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collection;
 import java.util.Date;
 import java.util.List;
 import java.util.Set;
@@ -508,6 +511,119 @@ public class UnpService {
         }
         return settingsDateForPayments;
 
+    }
+
+    /**
+     * Запрос платежей по идентификаторам: по УИН (uinMode) или по идентификаторам плательщиков за период
+     * startDate - endDate (любая из дат может быть null). Каждый платёж ответа сохраняется, если его ещё нет,
+     * и (новый или уже сохранённый) добавляется в found по мере разбора ответа. Ошибка реестра (Ticket
+     * ответа) даёт UnpException после разбора полученных с ней платежей.
+     */
+    public void exportPaymentDataByIds(Collection<String> ids, boolean uinMode, Date startDate, Date endDate,
+                                       List<Payment> found) throws UnpException {
+        SmevSettings smevSettings = smevService.get();
+        final String paymentUrl = getPaymentUrl();
+        if (StringUtils.isEmpty(paymentUrl)) {
+            LOGGER.error("Не задан адрес сервера УНП");
+            throw new RuntimeException("Не задан адрес сервера УНП");
+        }
+        ((BindingProvider) unpServiceClient).getRequestContext().put(
+                BindingProvider.ENDPOINT_ADDRESS_PROPERTY, paymentUrl);
+        MessageDataType request = getExportMessageDataType(uinMode ? new ArrayList<>(ids) : null, "PAYMENT", false);
+        if (!uinMode) {
+            DataRequest dataRequest = request.getAppData().getExportData().getDataRequest();
+            dataRequest.setPayerIdentifiers(new DataRequest.PayerIdentifiers());
+            dataRequest.getPayerIdentifiers().getPayerIdentifier().addAll(ids);
+            dataRequest.setStartDate(DateUtils.toXMLCalendar(startDate));
+            dataRequest.setEndDate(DateUtils.toXMLCalendar(endDate));
+        }
+        Holder<MessageDataType> typeHolder = new Holder<>(request);
+        unpServiceClient.unifoTransferMsg(createRequest(smevSettings), typeHolder);
+        ExportDataResponse exportDataResponse = typeHolder.value.getAppData().getExportDataResponse();
+
+        if (exportDataResponse.getResponseTemplate() instanceof ExportPaymentsResponse) {
+            ExportPaymentsResponse.Payments payments =
+                    ((ExportPaymentsResponse) exportDataResponse.getResponseTemplate()).getPayments();
+            if (payments != null) {
+                final String userSpGUID = ControllerUtils.getProviderCatalogGuidFromSession();
+                for (ExportPaymentsResponse.Payments.PaymentInfo paymentInfo : payments.getPaymentInfo()) {
+                    try {
+                        found.add(storePayment(jaxbUtil.stringToJaxbObject(
+                                new String(paymentInfo.getPaymentData(), "UTF-8"), PaymentInfoType.class), userSpGUID));
+                    } catch (JAXBException | IOException | ParserConfigurationException | SAXException e) {
+                        LOGGER.error("Ошибка при разборе платежа из УНП", e);
+                        throw new RuntimeException("Ошибка при разборе платежа из УНП", e);
+                    }
+                }
+            }
+        }
+        if (exportDataResponse.getTicket() != null && exportDataResponse.getTicket().getRequestProcessResult() != null) {
+            ErrInfo errInfo = exportDataResponse.getTicket().getRequestProcessResult();
+            LOGGER.error("УНП вернул ошибку: {} {}", errInfo.getErrorCode(), errInfo.getErrorDescription());
+            throw new UnpException(errInfo.getErrorDescription());
+        }
+    }
+
+    /**
+     * Сохраняет платёж из ответа реестра так же, как exportPaymentData (услуга по начислению или по Srv_Code,
+     * подписи параметров). Уже сохранённый платёж (тот же БИК и УИП) возвращается как есть.
+     */
+    private Payment storePayment(PaymentInfoType paymentInfoType, String userSpGUID) {
+        PaymentIdentificationDataType paymentIdentificationData = paymentInfoType.getPaymentIdentificationData();
+        List<Payment> existPayments = paymentDao.checkForDuplicates(paymentIdentificationData.getBank().getBIK(),
+                paymentIdentificationData.getSystemIdentifier());
+        if (!existPayments.isEmpty()) {
+            return existPayments.get(0);
+        }
+        Payment payment = mapper.map(paymentInfoType, Payment.class);
+        payment.assignChildReferences();
+        payment.composePayerIdentifier();
+        payment.setServiceProvider(new ServiceProviders(userSpGUID));
+        if (StringUtils.isNotEmpty(payment.getSupplierBillId())) {
+            Charge charge = chargesDao.getByBillId(payment.getSupplierBillId());
+            Set<PaymentAddParams> params = payment.getPaymentAddParams();
+            if (charge != null && !CollectionUtils.isEmpty(params)) {
+                Set<ServiceParameter> serviceParameters = charge.getService().getServiceParameters();
+                for (PaymentAddParams param : params) {
+                    param.setParamLabel(getParamLabel(param, serviceParameters));
+                }
+            }
+            payment.setCharge(charge);
+            if (charge != null) {
+                payment.setService(charge.getService());
+            }
+        }
+        if (payment.getService() == null) {
+            String serviceCode = null;
+            for (PaymentType.AdditionalData additionalData : paymentInfoType.getAdditionalData()) {
+                if (additionalData.getName().equals("Srv_Code")) {
+                    serviceCode = additionalData.getValue();
+                    break;
+                }
+            }
+            if (serviceCode != null) {
+                payment.setService(servicesDao.getByCode(serviceCode));
+                Set<PaymentAddParams> params = payment.getPaymentAddParams();
+                if (payment.getService() != null && !CollectionUtils.isEmpty(params)) {
+                    Set<ServiceParameter> serviceParameters = payment.getService().getServiceParameters();
+                    for (PaymentAddParams param : params) {
+                        param.setParamLabel(getParamLabel(param, serviceParameters));
+                    }
+                }
+            }
+        }
+        if (payment.getService() == null) {
+            Set<PaymentAddParams> params = payment.getPaymentAddParams();
+            if (!CollectionUtils.isEmpty(params)) {
+                for (PaymentAddParams param : params) {
+                    param.setParamLabel(getParamLabel(param, null));
+                }
+            }
+        }
+        payment.setInsertDate(new Date());
+        payment.setUserGuid(ControllerUtils.getUserGuid());
+        paymentDao.save(payment);
+        return payment;
     }
 
     /**

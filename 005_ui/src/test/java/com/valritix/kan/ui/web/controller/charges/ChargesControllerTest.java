@@ -22,20 +22,13 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import javax.servlet.Filter;
 
-import org.hibernate.SessionFactory;
 import org.junit.Before;
 import org.junit.Test;
 import org.springframework.beans.factory.annotation.Autowired;
-import org.springframework.mock.web.MockAsyncContext;
-import org.springframework.mock.web.MockHttpServletRequest;
 import org.springframework.mock.web.MockHttpSession;
-import org.springframework.orm.hibernate4.support.OpenSessionInViewFilter;
 import org.springframework.test.web.servlet.MvcResult;
 import org.springframework.test.web.servlet.request.MockHttpServletRequestBuilder;
-import org.springframework.test.web.servlet.request.RequestPostProcessor;
-import org.springframework.test.web.servlet.setup.MockMvcBuilders;
 import org.springframework.transaction.annotation.Transactional;
 import org.springframework.validation.BeanPropertyBindingResult;
 import org.springframework.validation.Errors;
@@ -50,32 +43,7 @@ public class ChargesControllerTest extends AbstractWebTest {
 
     @Autowired
     private UiChargesValidator validator;
-    @Autowired
-    private SessionFactory sessionFactory;
-    @Autowired
-    private Filter springSecurityFilterChain;
-
     private MockHttpSession session;
-
-    /** As web.xml: the populators of the pages read lazy data in the session opened for the request. */
-    @Override
-    public void setUpMvc() {
-        super.setUpMvc();
-        OpenSessionInViewFilter openSessionInView = new OpenSessionInViewFilter() {
-            @Override
-            protected SessionFactory lookupSessionFactory() {
-                return sessionFactory;
-            }
-        };
-        mvc = MockMvcBuilders.webAppContextSetup(context).addFilters(openSessionInView, springSecurityFilterChain)
-            .defaultRequest(post("/").with(new RequestPostProcessor() {
-                @Override
-                public MockHttpServletRequest postProcessRequest(MockHttpServletRequest request) {
-                    request.setAsyncContext(new MockAsyncContext(request, null));
-                    return request;
-                }
-            })).build();
-    }
 
     @Before
     public void signIn() throws Exception {

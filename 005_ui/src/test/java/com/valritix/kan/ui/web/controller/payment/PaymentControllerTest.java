@@ -7,10 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post;
 
-import com.lowagie.text.pdf.PdfReader;
-import com.lowagie.text.pdf.parser.PdfTextExtractor;
 import com.valritix.kan.dbaccess.model.Payment;
-import com.valritix.kan.ui.AbstractWebTest;
 import com.valritix.kan.ui.model.payment.PaymentsRequestCriteria;
 import com.valritix.kan.ui.model.payment.PaymentsRequestItem;
 import com.valritix.kan.ui.util.PagedListHolder;
@@ -26,10 +23,9 @@ import java.util.UUID;
 import org.junit.Test;
 import org.springframework.mock.web.MockHttpSession;
 import org.springframework.test.web.servlet.MvcResult;
-import org.springframework.test.web.servlet.request.MockHttpServletRequestBuilder;
 import org.springframework.validation.BindingResult;
 
-public class PaymentControllerTest extends AbstractWebTest {
+public class PaymentControllerTest extends AbstractPaymentWebTest {
 
     private static final String OTHER_PROVIDER = "00000000-0000-0000-0001-000000000099";
 
@@ -141,16 +137,6 @@ public class PaymentControllerTest extends AbstractWebTest {
         BindingResult byUin = errors(perform(session, post("/syncPaymentsIds.html").param("uinMode", "true")
             .param("items[0].uin", "123")), "requestCriteria");
         assertEquals("kan.page.paymentsId.validation.field.uin.length", byUin.getFieldError("items[0].uin").getCode());
-    }
-
-    private String protocolText(MockHttpSession session, List<String> guids) throws Exception {
-        MockHttpServletRequestBuilder request = post("/paymentsProtocol.pdf");
-        for (String guid : guids) {
-            request.param("guids", guid);
-        }
-        MvcResult pdf = perform(session, request);
-        assertEquals("application/pdf", pdf.getResponse().getContentType());
-        return new PdfTextExtractor(new PdfReader(pdf.getResponse().getContentAsByteArray())).getTextFromPage(1);
     }
 
     @Test

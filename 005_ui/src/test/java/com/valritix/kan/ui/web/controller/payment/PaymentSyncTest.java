@@ -5,10 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post;
 
-import com.lowagie.text.pdf.PdfReader;
-import com.lowagie.text.pdf.parser.PdfTextExtractor;
 import com.valritix.kan.dbaccess.model.Payment;
-import com.valritix.kan.ui.AbstractWebTest;
 import com.valritix.kan.ui.RegistryStandInRule;
 import com.valritix.kan.ui.service.payment.PaymentService;
 import com.valritix.kan.ui.util.PagedListHolder;
@@ -36,7 +33,7 @@ import org.springframework.test.web.servlet.MvcResult;
 /**
  * Payments from the registry stand-in: the sync behind the licence check and the request by ids.
  */
-public class PaymentSyncTest extends AbstractWebTest {
+public class PaymentSyncTest extends AbstractPaymentWebTest {
 
     @ClassRule
     public static RegistryStandInRule registry = new RegistryStandInRule();
@@ -130,9 +127,7 @@ public class PaymentSyncTest extends AbstractWebTest {
         assertEquals(true, byPayer.getModelAndView().getModel().get("enableProtocolButton"));
         assertTrue(messages(byPayer).isEmpty());
 
-        MvcResult pdf = perform(session, post("/paymentsProtocol.pdf").param("guids", guid));
-        assertEquals("application/pdf", pdf.getResponse().getContentType());
-        String text = new PdfTextExtractor(new PdfReader(pdf.getResponse().getContentAsByteArray())).getTextFromPage(1);
+        String text = protocolText(session, Collections.singletonList(guid));
         assertTrue(text, text.contains("Идентификаторы плательщиков: 27701000000770101001"));
         assertTrue(text, text.contains("Период: с " + today + " 00:00:00 по " + today + " 23:59:59"));
         assertTrue(text, text.contains("Получено: 1 факт ") && text.contains(billId));
