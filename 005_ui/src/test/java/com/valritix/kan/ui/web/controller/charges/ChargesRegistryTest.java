@@ -16,22 +16,14 @@ import java.util.Date;
 import java.util.List;
 import java.util.Map;
 
-import javax.servlet.Filter;
-
 import org.apache.commons.codec.binary.Base64;
-import org.hibernate.SessionFactory;
 import org.junit.Before;
 import org.junit.ClassRule;
 import org.junit.Test;
 import org.springframework.beans.factory.annotation.Autowired;
-import org.springframework.mock.web.MockAsyncContext;
-import org.springframework.mock.web.MockHttpServletRequest;
 import org.springframework.mock.web.MockHttpSession;
-import org.springframework.orm.hibernate4.support.OpenSessionInViewFilter;
 import org.springframework.test.web.servlet.MvcResult;
 import org.springframework.test.web.servlet.request.MockHttpServletRequestBuilder;
-import org.springframework.test.web.servlet.request.RequestPostProcessor;
-import org.springframework.test.web.servlet.setup.MockMvcBuilders;
 
 /**
  * Sending, cancelling, signed sending and payment fetching of charges against the registry/crypto stand-in.
@@ -43,32 +35,8 @@ public class ChargesRegistryTest extends AbstractWebTest {
 
     @Autowired
     private UnpService unpService;
-    @Autowired
-    private SessionFactory sessionFactory;
-    @Autowired
-    private Filter springSecurityFilterChain;
 
     private MockHttpSession session;
-
-    /** As web.xml: the pages' populators read lazy data in the session opened for the request. */
-    @Override
-    public void setUpMvc() {
-        super.setUpMvc();
-        OpenSessionInViewFilter openSessionInView = new OpenSessionInViewFilter() {
-            @Override
-            protected SessionFactory lookupSessionFactory() {
-                return sessionFactory;
-            }
-        };
-        mvc = MockMvcBuilders.webAppContextSetup(context).addFilters(openSessionInView, springSecurityFilterChain)
-            .defaultRequest(post("/").with(new RequestPostProcessor() {
-                @Override
-                public MockHttpServletRequest postProcessRequest(MockHttpServletRequest request) {
-                    request.setAsyncContext(new MockAsyncContext(request, null));
-                    return request;
-                }
-            })).build();
-    }
 
     @Before
     public void signIn() throws Exception {
