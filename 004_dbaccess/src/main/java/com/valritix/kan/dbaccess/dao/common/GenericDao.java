@@ -14,11 +14,13 @@ import org.hibernate.criterion.Projections;
 import org.hibernate.criterion.Restrictions;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.dao.support.DataAccessUtils;
+import org.springframework.transaction.annotation.Transactional;
 import org.springframework.util.StringUtils;
 
 /**
- * Базовая реализация DAO на Hibernate Criteria.
+ * Базовая реализация DAO на Hibernate Criteria. Вызов вне транзакции сервиса идёт в своей транзакции.
  */
+@Transactional
 public abstract class GenericDao<T> implements CommonCRUDDao<T> {
 
     protected Class<T> clazz;

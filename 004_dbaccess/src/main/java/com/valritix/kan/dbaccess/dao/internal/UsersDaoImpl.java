@@ -11,7 +11,6 @@ import org.hibernate.Criteria;
 import org.hibernate.criterion.MatchMode;
 import org.hibernate.criterion.Restrictions;
 import org.springframework.stereotype.Repository;
-import org.springframework.transaction.annotation.Transactional;
 import org.springframework.util.StringUtils;
 
 @Repository("usersDao")
@@ -26,11 +25,7 @@ public class UsersDaoImpl extends GenericDao<Users> implements UsersDao {
         return (Users) getCurrentSession().createCriteria(clazz).add(Restrictions.eq("login", login)).uniqueResult();
     }
 
-    /**
-     * Своя транзакция: вызывается после входа, вне транзакций сервисов.
-     */
     @Override
-    @Transactional
     public void resetLoginAttempts(String login) {
         getCurrentSession().createQuery("update Users set loginAttempts = 0 where login = :login")
             .setParameter("login", login).executeUpdate();

@@ -39,6 +39,7 @@ import java.util.List;
 import java.util.Set;
 import java.util.UUID;
 
+import javax.annotation.PostConstruct;
 import javax.xml.bind.JAXBElement;
 import javax.xml.bind.JAXBException;
 import javax.xml.namespace.QName;
@@ -54,8 +55,6 @@ import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.beans.factory.annotation.Qualifier;
-import org.springframework.context.event.ContextRefreshedEvent;
-import org.springframework.context.event.EventListener;
 import org.springframework.stereotype.Component;
 import org.springframework.transaction.annotation.Transactional;
 import org.springframework.util.CollectionUtils;
@@ -156,7 +155,7 @@ public class UnpService {
 
     private String PROTOCOL_SECURITY;
 
-    @EventListener(ContextRefreshedEvent.class)
+    @PostConstruct
     @Transactional
     public void init() {
         // The security protocol is read once, at startup, from the first row getAll() returns. A
@@ -436,71 +435,7 @@ public class UnpService {
                         String infoXML = new String(paymentInfo.getPaymentData(), "UTF-8");
                         PaymentInfoType paymentInfoType = jaxbUtil.stringToJaxbObject(infoXML, PaymentInfoType.class);
 
-                        PaymentIdentificationDataType paymentIdentificationData =
-                                paymentInfoType.getPaymentIdentificationData();
-                        List<Payment> existPayments = paymentDao
-                                .checkForDuplicates(paymentIdentificationData.getBank().getBIK(),
-                                        paymentIdentificationData.getSystemIdentifier());
-                        // Entries that already exist are skipped, so overlapping date windows or
-                        // repeated runs do not insert the same payment twice.
-                        if (existPayments.isEmpty()) {
-                            Payment payment = mapper.map(paymentInfoType, Payment.class);
-                            payment.assignChildReferences();
-                            payment.composePayerIdentifier();
-                            payment.setServiceProvider(new ServiceProviders(userSpGUID));
-
-                            // Service resolution order: first the charge found by supplier bill
-                            // ID, then the Srv_Code additional data, and failing both the payment
-                            // is saved without a service. Labels follow the same source.
-                            if (StringUtils.isNotEmpty(payment.getSupplierBillId())) {
-                                Charge charge = chargesDao.getByBillId(payment.getSupplierBillId());
-                                Set<PaymentAddParams> params = payment.getPaymentAddParams();
-                                if (charge != null && !CollectionUtils.isEmpty(params)) {
-                                    Set<ServiceParameter> serviceParameters = charge.getService().getServiceParameters();
-                                    for (PaymentAddParams param : params) {
-                                        param.setParamLabel(getParamLabel(param, serviceParameters));
-                                    }
-                                }
-                                payment.setCharge(charge);
-                                if (charge != null) {
-                                    payment.setService(charge.getService());
-                                }
-                            }
-                            if (payment.getService() == null) {
-                                String serviceCode = null;
-                                for (PaymentType.AdditionalData additionalData : paymentInfoType.getAdditionalData()) {
-                                    // "Srv_Code" is the same name composeChargeType writes into a
-                                    // charge's additional data. Only the first match is used.
-                                    if (additionalData.getName().equals("Srv_Code")) {
-                                        serviceCode = additionalData.getValue();
-                                        break;
-                                    }
-                                }
-                                if (serviceCode != null) {
-                                    payment.setService(servicesDao.getByCode(serviceCode));
-                                    Set<PaymentAddParams> params = payment.getPaymentAddParams();
-                                    if (payment.getService() != null && !CollectionUtils.isEmpty(params)) {
-                                        Set<ServiceParameter> serviceParameters = payment.getService().getServiceParameters();
-                                        for (PaymentAddParams param : params) {
-                                            param.setParamLabel(getParamLabel(param, serviceParameters));
-                                        }
-                                    }
-                                }
-                            }
-                            // With no service found, labels come only from FreePaymentAddParams or
-                            // fall back to the raw parameter name.
-                            if (payment.getService() == null) {
-                                Set<PaymentAddParams> params = payment.getPaymentAddParams();
-                                if (!CollectionUtils.isEmpty(params)) {
-                                    for (PaymentAddParams param : params) {
-                                        param.setParamLabel(getParamLabel(param, null));
-                                    }
-                                }
-                            }
-                            payment.setInsertDate(new Date());
-                            payment.setUserGuid(ControllerUtils.getUserGuid());
-                            paymentDao.save(payment);
-                        }
+                        storePayment(paymentInfoType, userSpGUID);
                     }
                 }
 
@@ -565,13 +500,17 @@ public class UnpService {
     }
 
     /**
-     * Сохраняет платёж из ответа реестра так же, как exportPaymentData (услуга по начислению или по Srv_Code,
-     * подписи параметров). Уже сохранённый платёж (тот же БИК и УИП) возвращается как есть.
+     * Сохраняет платёж из ответа реестра, если его ещё нет (тот же БИК и УИП), и возвращает его;
+     * уже сохранённый возвращается как есть.
      */
     private Payment storePayment(PaymentInfoType paymentInfoType, String userSpGUID) {
-        PaymentIdentificationDataType paymentIdentificationData = paymentInfoType.getPaymentIdentificationData();
-        List<Payment> existPayments = paymentDao.checkForDuplicates(paymentIdentificationData.getBank().getBIK(),
-                paymentIdentificationData.getSystemIdentifier());
+        PaymentIdentificationDataType paymentIdentificationData =
+                paymentInfoType.getPaymentIdentificationData();
+        List<Payment> existPayments = paymentDao
+                .checkForDuplicates(paymentIdentificationData.getBank().getBIK(),
+                        paymentIdentificationData.getSystemIdentifier());
+        // Entries that already exist are skipped, so overlapping date windows or
+        // repeated runs do not insert the same payment twice.
         if (!existPayments.isEmpty()) {
             return existPayments.get(0);
         }
@@ -579,6 +518,10 @@ public class UnpService {
         payment.assignChildReferences();
         payment.composePayerIdentifier();
         payment.setServiceProvider(new ServiceProviders(userSpGUID));
+
+        // Service resolution order: first the charge found by supplier bill
+        // ID, then the Srv_Code additional data, and failing both the payment
+        // is saved without a service. Labels follow the same source.
         if (StringUtils.isNotEmpty(payment.getSupplierBillId())) {
             Charge charge = chargesDao.getByBillId(payment.getSupplierBillId());
             Set<PaymentAddParams> params = payment.getPaymentAddParams();
@@ -596,6 +539,8 @@ public class UnpService {
         if (payment.getService() == null) {
             String serviceCode = null;
             for (PaymentType.AdditionalData additionalData : paymentInfoType.getAdditionalData()) {
+                // "Srv_Code" is the same name composeChargeType writes into a
+                // charge's additional data. Only the first match is used.
                 if (additionalData.getName().equals("Srv_Code")) {
                     serviceCode = additionalData.getValue();
                     break;
@@ -612,6 +557,8 @@ public class UnpService {
                 }
             }
         }
+        // With no service found, labels come only from FreePaymentAddParams or
+        // fall back to the raw parameter name.
         if (payment.getService() == null) {
             Set<PaymentAddParams> params = payment.getPaymentAddParams();
             if (!CollectionUtils.isEmpty(params)) {
