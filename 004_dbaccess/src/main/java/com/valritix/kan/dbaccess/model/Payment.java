@@ -1010,9 +1010,8 @@ public class Payment extends CommonGuidEntity implements Serializable, CodedEnti
                     }
                 } else if (payerIdentifier.charAt(0) == '3') {
                     if (payerIdentifier.length() > 19) {
-                        // These are the same slots as in the '2' branch, but the ten characters go
-                        // into kio.
-                        kio = payerIdentifier.substring(1, 11);
+                        // The same slots as in the '2' branch: a ten-character INN and the KPP.
+                        inn = payerIdentifier.substring(1, 11);
                         kpp = payerIdentifier.substring(11, 20);
                         isLegal = true;
                     }

@@ -99,10 +99,10 @@ public class CatalogCategoriesService {
         }
         List<CatalogCategories> catalogCategoriesList = catalogCategoriesDao.getByCodeAndCatalogGuid(code, catalogGuid);
         boolean uniqCode = true;
-        // No match means the code is unique. Otherwise only the first match is compared, and the
-        // result is false only when its code is not equal to the given one.
+        // No match means the code is unique. A category found with this code in the catalog makes
+        // it a duplicate.
         if (!catalogCategoriesList.isEmpty()) {//если не пустое значит такой код итак существует проверим так он единственный ?
-            if (!code.equals(catalogCategoriesList.get(0).getCode())) {
+            if (code.equals(catalogCategoriesList.get(0).getCode())) {
                 uniqCode = false;//обнаружен дубль по коду у  другого каталога или услуги
             }
         }

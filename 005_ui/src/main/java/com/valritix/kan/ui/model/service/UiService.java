@@ -481,8 +481,9 @@ public class UiService {
         result = 31 * result + (kbk != null ? kbk.hashCode() : 0);
         result = 31 * result + uniqId;
         result = 31 * result + altId;
-        result = 31 * result + (uniqDocType != null ? uniqDocType.hashCode() : 0);
-        result = 31 * result + (altDocType != null ? altDocType.hashCode() : 0);
+        // As in equals, the document types count only when their id is DOC_TYPE.
+        result = 31 * result + (uniqId == DOC_TYPE && uniqDocType != null ? uniqDocType.hashCode() : 0);
+        result = 31 * result + (altId == DOC_TYPE && altDocType != null ? altDocType.hashCode() : 0);
         result = 31 * result + (prepayRecipient != null ? prepayRecipient.hashCode() : 0);
         result = 31 * result + (paymentStatus != null ? paymentStatus.hashCode() : 0);
         result = 31 * result + (paymentType != null ? paymentType.hashCode() : 0);

@@ -36,11 +36,13 @@ public class SimpleBaseParamsService {
             synchronized (SimpleBaseParamsService.class) {
                 if (cache == null) {
                     List<ServiceSimpleBaseParams> list = dao.getAll();
-                    cache = new HashMap<String, ServiceSimpleBaseParams>(list.size());
+                    Map<String, ServiceSimpleBaseParams> filled = new HashMap<String, ServiceSimpleBaseParams>(list.size());
 
                     for (ServiceSimpleBaseParams s : list) {
-                        cache.put(s.getName(), s);
+                        filled.put(s.getName(), s);
                     }
+                    // published only when full, so no other thread reads a map being filled
+                    cache = filled;
                 }
             }
         }

@@ -118,6 +118,12 @@ public class ChargesService {
     private SessionFactory sessionFactory;
 
     /**
+     * Этот же сервис через транзакционный прокси: вызовы своих методов с REQUIRES_NEW идут через него.
+     */
+    @Autowired
+    private ChargesService self;
+
+    /**
      * Выполняет поиск начислений по критерию поиска <code>chargesSearchCriteria</code>
      * для текущего поставщика из сессии.
      * Выполняет маппинг результата в список <code>PagedListHolder<Charge></code>.
@@ -249,7 +255,7 @@ public class ChargesService {
         Charge charge = chargesDao.getById(guid);
         if (charge != null) {
             if (!charge.getIsSend()) { //если он не отправлен
-                cancelChargeSended(guid);
+                self.cancelChargeSended(guid);
                 throw new IsNotSendedChargeCancelSuccessException();
             } else { //отправлен
                 if (charge.isNew() || charge.isChanged()) { //если начисление в статусе "Новый" или изменен
@@ -330,7 +336,7 @@ public class ChargesService {
         for (Iterator<String> iterator = guids.iterator(); iterator.hasNext(); ) {
             String guid = iterator.next();
             try {
-                sendCharge(guid);
+                self.sendCharge(guid);
                 //при успешной отправке удаляем из массива
                 iterator.remove();
             } catch (ChargeIsAlreadySentException e) {
@@ -356,7 +362,7 @@ public class ChargesService {
         for (Iterator<String> iterator = guids.iterator(); iterator.hasNext(); ) {
             String guid = iterator.next();
             try {
-                cancelCharge(guid);
+                self.cancelCharge(guid);
                 //при успешной отмене удаляем из массива
                 iterator.remove();
             } catch (Throwable e) {

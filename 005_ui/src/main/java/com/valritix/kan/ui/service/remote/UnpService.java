@@ -229,6 +229,8 @@ public class UnpService {
             if (errInfo != null) {
                 throw new CatalogImportException(errInfo.getErrorDescription(), errInfo.getErrorCode());
             }
+        } catch (CatalogImportException e) {
+            throw e;
         } catch (Throwable e) {
             LOGGER.error("Ошибка при загрузке каталога", e);
             throw new ManInternalErrorException();
@@ -308,6 +310,8 @@ public class UnpService {
             if (errInfo != null) {
                 throw new ChargeImportException(errInfo.getErrorDescription(), errInfo.getErrorCode());
             }
+        } catch (ChargeImportException e) {
+            throw e;
         } catch (Throwable e) {
             LOGGER.error("Ошибка при загрузке начисления", e);
             throw new ManInternalErrorException();

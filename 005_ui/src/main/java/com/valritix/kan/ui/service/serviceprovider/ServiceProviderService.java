@@ -138,6 +138,7 @@ public class ServiceProviderService {
      *
      * @param ui
      */
+    @Transactional(rollbackFor = Exception.class)
     public void create(final UiServiceProvider ui) {
         final ServiceProviders db = mapper.map(ui, ServiceProviders.class);
         // The guid must be assigned before saving, because the catalog below reuses it as its own

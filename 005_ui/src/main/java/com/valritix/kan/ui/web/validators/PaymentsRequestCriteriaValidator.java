@@ -162,10 +162,8 @@ public class PaymentsRequestCriteriaValidator extends ValidatorBase implements V
                 rejectStrictDigitsField(errors, fieldNameValue, "kan.page.paymentsId.validation.field.kio", KIO_LENGTH);
             }
 
-            //проверка kpp
-        	if (StringUtils.isEmpty(item.getAdditionalValue())) {
-            	rejectRequiredField(errors, fieldKpp, "kan.page.paymentsId.validation.field.kpp");
-            } else if (!item.getAdditionalValue().matches(KPP_REGEX)) {
+            //проверка kpp (пустой КПП уже отклонён выше)
+        	if (StringUtils.isNotBlank(item.getAdditionalValue()) && !item.getAdditionalValue().matches(KPP_REGEX)) {
             	// The KPP must be exactly 9 digits.
             	rejectStrictDigitsField(errors, fieldKpp, "kan.page.paymentsId.validation.field.kpp", KPP_LENGTH);
             }

@@ -66,10 +66,15 @@ public class UiServiceValidator extends ValidatorBase implements Validator{
             rejectRequiredField(errors, "taxDocNumber", "service.validation.field.taxDocNumber");
 
         // The bounds are compared as numbers and only when both are given. Min "10" with max "9"
-        // rejects maxAmount.
+        // rejects maxAmount; a bound that is not an amount (AMOUNT_REGEX, "," or "." before the
+        // fraction) is rejected as a wrong format instead.
         if (StringUtils.isNotBlank(service.getMinAmount()) && StringUtils.isNotBlank(service.getMaxAmount()) ){
 
-            if (Double.parseDouble(service.getMinAmount()) > Double.parseDouble(service.getMaxAmount()))
+            if (!service.getMinAmount().matches(AMOUNT_REGEX))
+                rejectWrongFormatField(errors, "minAmount", "service.validation.field.minAmount", "0,00");
+            else if (!service.getMaxAmount().matches(AMOUNT_REGEX))
+                rejectWrongFormatField(errors, "maxAmount", "service.validation.field.maxAmount", "0,00");
+            else if (Double.parseDouble(service.getMinAmount().replace(',', '.')) > Double.parseDouble(service.getMaxAmount().replace(',', '.')))
                 errors.rejectValue("maxAmount", "service.validation.field.maxAmount");
 
         }

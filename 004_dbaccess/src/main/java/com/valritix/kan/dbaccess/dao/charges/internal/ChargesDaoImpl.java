@@ -18,11 +18,13 @@ import java.util.Set;
 import org.hibernate.Criteria;
 import org.hibernate.Query;
 import org.hibernate.criterion.CriteriaSpecification;
+import org.hibernate.criterion.DetachedCriteria;
 import org.hibernate.criterion.MatchMode;
 import org.hibernate.criterion.Order;
 import org.hibernate.criterion.ProjectionList;
 import org.hibernate.criterion.Projections;
 import org.hibernate.criterion.Restrictions;
+import org.hibernate.criterion.Subqueries;
 import org.springframework.dao.support.DataAccessUtils;
 import org.springframework.stereotype.Repository;
 import org.springframework.util.StringUtils;
@@ -41,7 +43,6 @@ public class ChargesDaoImpl extends GenericDao<Charge>  implements ChargesDao {
     @Override
     public SearchResult<Charge> search(ChargesSearchCriteria searchCriteria, PagingCriteria pagingCriteria) {
         Criteria criteria = getCurrentSession().createCriteria(clazz);
-        boolean isQtnAlias = false;
         // Added unconditionally, so every search is scoped to a single service provider.
         criteria.add(Restrictions.eq("serviceProvider.guid", searchCriteria.getSpGuid()));
         if (searchCriteria.getBillDateFrom() != null)  {
@@ -57,14 +58,15 @@ public class ChargesDaoImpl extends GenericDao<Charge>  implements ChargesDao {
         }
         if (searchCriteria.getPaymentStatus() != null) {
             // Status 3 means the charge has no quittances at all. Any other value is compared with
-            // a quittance status code through a left join.
+            // a quittance status code in a subquery, so a charge counts once however many of its
+            // quittances match.
             if (searchCriteria.getPaymentStatus() == 3) {
                 criteria.add(Restrictions.isEmpty("quittances"));
             } else {
-                criteria.createAlias("quittances", "qtn", Criteria.LEFT_JOIN);
-                criteria.add(Restrictions.eq("qtn.quittanceStatus.code", searchCriteria.getPaymentStatus().toString()));
-                // Tells the count step to group by the quittance alias.
-                isQtnAlias = true;
+                criteria.add(Subqueries.propertyIn("guid", DetachedCriteria.forClass(clazz, "qc")
+                        .createAlias("quittances", "qtn")
+                        .add(Restrictions.eq("qtn.quittanceStatus.code", searchCriteria.getPaymentStatus().toString()))
+                        .setProjection(Projections.id())));
             }
         }
         if (StringUtils.hasText(searchCriteria.getBillFor())) {
@@ -109,10 +111,12 @@ public class ChargesDaoImpl extends GenericDao<Charge>  implements ChargesDao {
             criteria.add(Restrictions.eq("a_service.catalogCategory.guid", searchCriteria.getCatalogCategory()));
         }
         if (StringUtils.hasText(searchCriteria.getParamValue())) {
-            // This join can return one row per matching parameter, so a charge may repeat before
-            // the distinct transformer runs.
-            criteria.createAlias("chargeAddParams", "cap")
-                .add(Restrictions.ilike("cap.paramValue", searchCriteria.getParamValue(), MatchMode.ANYWHERE));
+            // A subquery, not a join: a charge with several matching parameters is still one row,
+            // for the count and for the page.
+            criteria.add(Subqueries.propertyIn("guid", DetachedCriteria.forClass(clazz, "pc")
+                .createAlias("chargeAddParams", "cap")
+                .add(Restrictions.ilike("cap.paramValue", searchCriteria.getParamValue(), MatchMode.ANYWHERE))
+                .setProjection(Projections.id())));
         }
 
         if (searchCriteria.getAmount() != null) {
@@ -122,7 +126,7 @@ public class ChargesDaoImpl extends GenericDao<Charge>  implements ChargesDao {
         //Это нужно нам для того чтобы на странице отобразить пейджинг с правильным кол-вом страниц
         criteria.setResultTransformer(CriteriaSpecification.DISTINCT_ROOT_ENTITY);
         // The count runs before setSort, so the count query carries no ORDER BY.
-        criteria = applyCriteriaPaging(pagingCriteria, criteria, isQtnAlias);
+        criteria = applyCriteriaPaging(pagingCriteria, criteria);
         
         setSort(criteria, pagingCriteria.getSort(), pagingCriteria.getSortOrder());
         // Within equal user sort keys, newer charges come first.
@@ -136,33 +140,18 @@ public class ChargesDaoImpl extends GenericDao<Charge>  implements ChargesDao {
      * Применяет пейджинг к критерию
      * @param pagingCriteria
      * @param criteria
-     * @param isQtnAlias
      * @return
      */
-    private Criteria applyCriteriaPaging(PagingCriteria pagingCriteria, Criteria criteria, 
-    		boolean isQtnAlias) {
+    @Override
+    protected Criteria applyCriteriaPaging(PagingCriteria pagingCriteria, Criteria criteria) {
     	
     	ProjectionList projectionList = Projections.projectionList();
     	projectionList.add(Projections.rowCount());
 
-    		// With the quittance join the count is grouped by qtn.creationDate and taken from the
-    		// first row. No rows gives a total of 0.
-    		if (isQtnAlias){
-    	        projectionList.add(Projections.groupProperty("qtn.creationDate"));
-    	        criteria.setProjection(projectionList);
-    	        
-    	        List<Object[]> critResult = criteria.list();
-        		if (critResult.size() == 0)
-        	        pagingCriteria.setTotalElements(0);
-        		else
-        	        pagingCriteria.setTotalElements(((Long)critResult.get(0)[0]).intValue());
-    	       
-    		} else { 
-    			criteria.setProjection(projectionList);
-    			// Without grouping, rowCount yields exactly one row. requiredUniqueResult throws
-    			// on any other size. intValue narrows the count to int.
-    			pagingCriteria.setTotalElements(((Long)DataAccessUtils.requiredUniqueResult(criteria.list())).intValue());
-        }
+        criteria.setProjection(projectionList);
+        // Without grouping, rowCount yields exactly one row. requiredUniqueResult throws
+        // on any other size. intValue narrows the count to int.
+        pagingCriteria.setTotalElements(((Long)DataAccessUtils.requiredUniqueResult(criteria.list())).intValue());
     
         // Turns the criteria back into an entity select for the page itself.
         criteria.setProjection(null);

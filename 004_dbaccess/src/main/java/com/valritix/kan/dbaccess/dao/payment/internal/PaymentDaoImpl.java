@@ -12,9 +12,11 @@ import java.util.List;
 
 import org.apache.commons.lang.StringUtils;
 import org.hibernate.Criteria;
+import org.hibernate.criterion.DetachedCriteria;
 import org.hibernate.criterion.MatchMode;
 import org.hibernate.criterion.Projections;
 import org.hibernate.criterion.Restrictions;
+import org.hibernate.criterion.Subqueries;
 import org.springframework.stereotype.Repository;
 
 /**
@@ -72,8 +74,11 @@ public class PaymentDaoImpl extends GenericDao<Payment>  implements PaymentDao {
             criteria.add(Restrictions.ilike("snils", searchCriteria.getSnils(), MatchMode.ANYWHERE));
         }
         if (StringUtils.isNotEmpty(searchCriteria.getParamValue())) {
-            criteria.createAlias("paymentAddParams", "pap")
-                    .add(Restrictions.ilike("pap.paramValue", searchCriteria.getParamValue(), MatchMode.ANYWHERE));
+            // A subquery, not a join, so a payment with several matching parameters is listed once.
+            criteria.add(Subqueries.propertyIn("guid", DetachedCriteria.forClass(clazz, "pp")
+                    .createAlias("paymentAddParams", "pap")
+                    .add(Restrictions.ilike("pap.paramValue", searchCriteria.getParamValue(), MatchMode.ANYWHERE))
+                    .setProjection(Projections.id())));
         }
         criteria = applyCriteriaPaging(pagingCriteria, criteria);
         // Sorting is applied after paging is set up and before the list is read.

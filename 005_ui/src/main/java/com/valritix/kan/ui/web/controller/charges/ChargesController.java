@@ -779,7 +779,7 @@ public class ChargesController {
 					result.put(guid, new String(Base64.encodeBase64(chargesService.getCancelChargeTypeAsDom(guid).getBytes("UTF-8")),"UTF-8"));
 				} catch (ChargeNotFoundException e) {
 					log.error("Charge not found.", e);
-					result.put("error", messageSource.getMessage("error.sendCharges.сhargeNotFound", null, null));
+					result.put("error", messageSource.getMessage("error.cancelCharge.сhargeNotFound", null, null));
 					// stop at the first failed charge
 					break;
 				} catch (IsNotSendedChargeCancelSuccessException e) {
@@ -797,7 +797,7 @@ public class ChargesController {
 					continue;
 				} catch (Exception e) {
 					log.error("Retrieving/Marshalling of ChargeTypes as DOM ended with an error.", e);
-					result.put("error", messageSource.getMessage("error.sendCharges.generic", null, null));
+					result.put("error", messageSource.getMessage("error.cancelCharges.generic", null, null));
 					break;
 				}
 			}
@@ -808,7 +808,7 @@ public class ChargesController {
 			}
 		} catch (Exception e) {
 			log.error("Retrieving/Marshalling of ChargeTypes as DOM ended with an error.", e);
-			result.put("error", messageSource.getMessage("error.sendCharges.generic", null, null));
+			result.put("error", messageSource.getMessage("error.cancelCharges.generic", null, null));
 		}
 		
 		return gson.toJson(result);

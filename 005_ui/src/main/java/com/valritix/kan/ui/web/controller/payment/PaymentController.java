@@ -20,6 +20,7 @@ import com.valritix.kan.ui.util.license.ControllerLicensingUtil;
 import com.valritix.kan.ui.web.validators.PaymentsRequestCriteriaValidator;
 import com.valritix.kan.ui.web.validators.UiPaymentSearchCriteriaValidator;
 
+import java.io.InputStream;
 import java.util.Calendar;
 import java.util.Collections;
 import java.util.Date;
@@ -276,8 +277,8 @@ public class PaymentController {
     @RequestMethod(actionCode = "REQUEST_PAYMENTS_BY_ID", siteAction = false)
     public ModelAndView syncPaymentsIds(@ModelAttribute("requestCriteria")
                                PaymentsRequestCriteria searchCriteria,
-                               RedirectAttributes redirectAttributes,
                                BindingResult bindingResult,
+                               RedirectAttributes redirectAttributes,
                                HttpSession session,
                                HttpServletRequest request){
 
@@ -354,6 +355,7 @@ public class PaymentController {
     {
 
         ServletOutputStream servletOutputStream = null;
+        InputStream reportStream = null;
         try {
             Map paramsJasper = new HashMap();
             // With no request made in this session the attribute is null. The exception is caught
@@ -398,7 +400,8 @@ public class PaymentController {
 
             JRDataSource jrdatasource = new JRBeanCollectionDataSource(paymentsForReport);
             // The compiled report is loaded from the classpath through the context class loader.
-            JasperPrint jasperPrint = JasperFillManager.fillReport(Thread.currentThread().getContextClassLoader().getResourceAsStream("paymentProtocol.jasper"),paramsJasper, jrdatasource);
+            reportStream = Thread.currentThread().getContextClassLoader().getResourceAsStream("paymentProtocol.jasper");
+            JasperPrint jasperPrint = JasperFillManager.fillReport(reportStream, paramsJasper, jrdatasource);
             // The content type must be set before the output stream is obtained and written.
             response.setContentType("application/pdf");
             servletOutputStream = response.getOutputStream();
@@ -407,11 +410,13 @@ public class PaymentController {
         catch (Exception e) {
             LOGGER.error("Ошибка во время получения протокола платежей", e);
             // Null is returned on every path because the PDF is written straight to the response,
-            // with no view to render.
+            // with no view to render; a failure answers with an error status instead of an empty page.
+            response.sendError(HttpServletResponse.SC_INTERNAL_SERVER_ERROR);
             return null;
         } finally {
-            // Closes the stream on every path; it is still null if the failure came before it was
-            // opened.
+            // Closes the streams on every path; each is still null if the failure came before it
+            // was opened.
+            IOUtils.closeQuietly(reportStream);
             IOUtils.closeQuietly(servletOutputStream);
         }
       return null;

@@ -83,6 +83,10 @@ public class UserLogsController {
         }
         ModelAndView result = new ModelAndView("redirect:/listSystemUsages.html", "userLogSearchCriteria", userLogSearchCriteria);
         userLogSearchCriteria.setSiteLogType();
+        // A provider's administrator searches only his provider's entries, whatever the form sent.
+        if (ControllerUtils.provideSpGuidIfNeeded() != null) {
+            userLogSearchCriteria.setSpGuid(ControllerUtils.provideSpGuidIfNeeded());
+        }
         // A new search always starts again from the default page, page size and sort, dropping
         // whatever the previous search used.
         userLogSearchCriteria.setPage(defaultUserLogsSearchCriteria.getPage());
@@ -158,6 +162,9 @@ public class UserLogsController {
         }
         ModelAndView result = new ModelAndView("redirect:/listDataChanges.html", "userLogSearchCriteria", userLogSearchCriteria);
         userLogSearchCriteria.setDatabaseLogType();
+        if (ControllerUtils.provideSpGuidIfNeeded() != null) {
+            userLogSearchCriteria.setSpGuid(ControllerUtils.provideSpGuidIfNeeded());
+        }
         userLogSearchCriteria.setPage(defaultUserLogsSearchCriteria.getPage());
         userLogSearchCriteria.setPageSize(defaultUserLogsSearchCriteria.getPageSize());
         userLogSearchCriteria.setSort(defaultUserLogsSearchCriteria.getSort());

@@ -173,6 +173,11 @@ public class UsersController {
             RedirectAttributes redirectAttributes,
             HttpServletRequest request
     ) {
+        if (((SecurityUser) SecurityContextHolder.getContext().getAuthentication().getPrincipal()).getGuid().equals(user.getGuid())) {
+            log.warn("Attempt to edit self profile for guid = " + user.getGuid());
+            messageInfo.addMessage(request, "error.editUser.self", "error");
+            return new ModelAndView("index");
+        }
         // Если пользователь не указал пароль, значит он не собирался его менять
         boolean checkPassword = StringUtils.hasText(user.getPassword());
         if (checkPassword) {
@@ -254,7 +259,7 @@ public class UsersController {
         } catch (UserNotFoundException e) {
             log.warn("User not found in DB for password change.", e);
             messageInfo.addMessage(request, "error.changeUserPassword.userNotFound", "error");
-            return new ModelAndView("viewUser", "guid", guid);
+            return new ModelAndView("index");
         }
     }
 
@@ -324,6 +329,10 @@ public class UsersController {
         userSearchCriteria.setPageSize(defaultUserSearchCriteria.getPageSize());
         userSearchCriteria.setSort(defaultUserSearchCriteria.getSort());
         userSearchCriteria.setSortOrder(defaultUserSearchCriteria.getSortOrder());
+        // администратор поставщика ищет только среди пользователей своего поставщика
+        if (ControllerUtils.provideSpGuidIfNeeded() != null) {
+            userSearchCriteria.setSpGuid(ControllerUtils.provideSpGuidIfNeeded());
+        }
 
         session.setAttribute(USERS_CONTROLLER_USER_SEARCH_CRITERIA, userSearchCriteria);
 

@@ -98,6 +98,10 @@ public class ChargesControllerTest extends AbstractWebTest {
         return listedBillFors(perform(session, get("/listCharges.html")));
     }
 
+    private int total() throws Exception {
+        return ((PagedListHolder<?>) perform(session, get("/listCharges.html")).getModelAndView().getModel().get("charges")).getTotalElements();
+    }
+
     @Test
     public void listShowsTheMonthsChargesAndMarksUnsentOnesOnce() throws Exception {
         String guid = create(form("/createCharge.html", "list-1"), "list-1");
@@ -115,7 +119,7 @@ public class ChargesControllerTest extends AbstractWebTest {
     @Test
     public void searchFiltersByStatusQuittancesSnilsAndParameterValue() throws Exception {
         String guid = create(form("/createCharge.html", "search-1"), "search-1");
-        create(form("/createCharge.html", "search-2", "snils", "001-001-998 77",
+        String second = create(form("/createCharge.html", "search-2", "snils", "001-001-998 77",
             "additionalParameters[" + FIO + "]", "Петров"), "search-2");
 
         assertEquals(Arrays.asList("search-1"), search("billFor", "search", "status", "12", "snils", "112-233 445-95"));
@@ -130,6 +134,16 @@ public class ChargesControllerTest extends AbstractWebTest {
             guid, PROVIDER);
         assertEquals(Arrays.asList("search-2"), search("billFor", "search", "status", "", "paymentStatus", "3"));
         assertEquals(Arrays.asList("search-1"), search("billFor", "search", "status", "", "paymentStatus", "1"));
+
+        // a charge with several matching quittances or parameters is listed and counted once
+        jdbcTemplate.update("INSERT INTO QUITTANCES (GUID, CHARGE_GUID, QUITTANCE_STATUS_CODE, SP_GUID, CREATION_DATE, INSERT_DATE) "
+            + "VALUES ('q-search-2', ?, '1', ?, SYSDATE - 1, SYSDATE), ('q-search-3', ?, '1', ?, SYSDATE - 2, SYSDATE)",
+            guid, PROVIDER, second, PROVIDER);
+        assertEquals(Arrays.asList("search-2", "search-1"), search("billFor", "search", "status", "", "paymentStatus", "1"));
+        assertEquals(2, total());
+        jdbcTemplate.update("INSERT INTO CHARGE_ADD_PARAMS (GUID, CHARGE_GUID, PARAM_VALUE) VALUES ('p-search', ?, 'Иванова')", guid);
+        assertEquals(Arrays.asList("search-1"), search("billFor", "search", "status", "", "paramValue", "иванов"));
+        assertEquals(1, total());
     }
 
     @Test
@@ -157,6 +171,9 @@ public class ChargesControllerTest extends AbstractWebTest {
         assertTrue((String) stored.get("BILL_ID"), ((String) stored.get("BILL_ID")).matches("Ъ123456\\d+Z*\\d"));
         assertEquals("Иванов Иван", jdbcTemplate.queryForObject("SELECT PARAM_VALUE FROM CHARGE_ADD_PARAMS WHERE CHARGE_GUID = ?",
             String.class, stored.get("GUID")));
+        // an alternative document of a type below 20 carries the chosen country
+        assertEquals("08000000000000000AB123276", row(create(form("/createCharge.html", "create-2", "altDocType", "08",
+            "altDocValue", "AB123", "countryCode", "276"), "create-2")).get("ALT_PAYER_ID"));
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.valritix.kan.ui.web.controller.charges;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post;
 
@@ -9,6 +10,7 @@ import com.google.gson.Gson;
 import com.valritix.kan.common.util.DateUtils;
 import com.valritix.kan.ui.AbstractWebTest;
 import com.valritix.kan.ui.RegistryStandInRule;
+import com.valritix.kan.ui.service.exception.ChargeImportException;
 import com.valritix.kan.ui.service.remote.UnpService;
 
 import java.util.Arrays;
@@ -22,6 +24,9 @@ import org.junit.ClassRule;
 import org.junit.Test;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.mock.web.MockHttpSession;
+import org.springframework.security.core.context.SecurityContext;
+import org.springframework.security.core.context.SecurityContextHolder;
+import org.springframework.security.web.context.HttpSessionSecurityContextRepository;
 import org.springframework.test.web.servlet.MvcResult;
 import org.springframework.test.web.servlet.request.MockHttpServletRequestBuilder;
 
@@ -121,6 +126,11 @@ public class ChargesRegistryTest extends AbstractWebTest {
         assertEquals(Arrays.asList("success.cancelCharges.generic"), act("/cancelCharges.html", sent, sent2));
         assertEquals("3", row(sent).get("CHARGE_STATUS_CODE"));
         assertEquals(Arrays.asList("error.cancelCharge.cannotCancelCancelledCharge"), act("/cancelCharge.html", sent));
+
+        // the signing page's cancel of an unsent charge removes it too
+        String unsentSigned = create("cancel-4");
+        assertTrue(json(get("/ajax/charges/getCancelChargeType.json").param("guid", unsentSigned)).containsKey("success"));
+        assertEquals(0, count("SELECT COUNT(*) FROM CHARGES WHERE GUID = ?", unsentSigned));
     }
 
     @Test
@@ -149,6 +159,16 @@ public class ChargesRegistryTest extends AbstractWebTest {
         assertTrue(json(post("/ajax/charges/sendSignedCharges.json").param("chargeDoms", type.get("xml"))
             .param("chargeGuids", guid)).isEmpty());
         assertEquals(true, row(guid).get("IS_SEND"));
+        // the registry's refusal reaches the caller with its text
+        SecurityContextHolder.setContext((SecurityContext) session.getAttribute(HttpSessionSecurityContextRepository.SPRING_SECURITY_CONTEXT_KEY));
+        try {
+            unpService.sendChargeHttpClient(xml.replaceAll("<TotalAmount>\\d+</TotalAmount>", ""));
+            fail();
+        } catch (ChargeImportException e) {
+            assertEquals("TotalAmount is missing or not positive", e.getMessage());
+        } finally {
+            SecurityContextHolder.clearContext();
+        }
 
         jdbcTemplate.update("UPDATE SYSTEM_PROPERTIES SET SECURITY_PROTOCOL = 'BSS_SECURITY_DESKTOP'");
         unpService.init();
@@ -167,6 +187,8 @@ public class ChargesRegistryTest extends AbstractWebTest {
     public void fetchStoresPaymentsAndQuittancesOnce() throws Exception {
         String first = create("fetch-1");
         String second = create("fetch-2");
+        // a foreign legal entity with an INN: "3" + INN (10) + KPP (9)
+        jdbcTemplate.update("UPDATE CHARGES SET UNIFIED_PAYER_ID = '37701234567770101001' WHERE GUID = ?", second);
         act("/sendCharges.html", first, second);
 
         for (int i = 0; i < 2; i++) {
@@ -178,6 +200,7 @@ public class ChargesRegistryTest extends AbstractWebTest {
         }
         assertEquals(1, count("SELECT COUNT(*) FROM PAYMENTS P JOIN PAYMENT_ADD_PARAMS A ON A.PAYMENT_GUID = P.GUID "
             + "WHERE P.CHARGE_GUID = ? AND A.PARAM_LABEL = 'ФИО получателя справки' AND A.PARAM_VALUE = 'Иванов Иван'", first));
+        assertEquals("7701234567", jdbcTemplate.queryForObject("SELECT INN FROM PAYMENTS WHERE CHARGE_GUID = ?", String.class, second));
         MvcResult result = perform(session, get("/viewChargePayments.html").param("guid", first));
         assertEquals("viewChargePayments", result.getModelAndView().getViewName());
     }

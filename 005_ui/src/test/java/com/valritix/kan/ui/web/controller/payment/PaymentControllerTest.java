@@ -85,6 +85,12 @@ public class PaymentControllerTest extends AbstractPaymentWebTest {
             .param("dateTo", "").param("amount", "200"));
         assertEquals("/listPayments.html", search.getResponse().getRedirectedUrl());
         assertEquals(Collections.singletonList(old), listedGuids(perform(session, get("/listPayments.html"))));
+
+        // a payment with several matching parameters is listed once
+        jdbcTemplate.update("INSERT INTO PAYMENT_ADD_PARAMS (GUID, PAYMENT_GUID, PARAM_VALUE) VALUES ('pa-1', ?, 'Иванов'), ('pa-2', ?, 'Иванова')",
+            recent, recent);
+        perform(session, post("/searchPayments.html").param("dateFrom", threeMonthsAgo).param("paramValue", "иванов"));
+        assertEquals(Collections.singletonList(recent), listedGuids(perform(session, get("/listPayments.html"))));
     }
 
     @Test
@@ -137,6 +143,10 @@ public class PaymentControllerTest extends AbstractPaymentWebTest {
         BindingResult byUin = errors(perform(session, post("/syncPaymentsIds.html").param("uinMode", "true")
             .param("items[0].uin", "123")), "requestCriteria");
         assertEquals("kan.page.paymentsId.validation.field.uin.length", byUin.getFieldError("items[0].uin").getCode());
+        MvcResult notANumber = perform(session, post("/syncPaymentsIds.html").param("uinMode", "true").param("maxItems", "x")
+            .param("items[0].uin", "18800000000000000042"));
+        assertEquals("paymentsId", notANumber.getModelAndView().getViewName());
+        assertEquals("typeMismatch", errors(notANumber, "requestCriteria").getFieldError("maxItems").getCode());
     }
 
     @Test

@@ -98,6 +98,12 @@ public class UserLogsControllerTest extends AbstractWebTest {
         for (UserLogs log : logins) {
             assertEquals("LOGIN", log.getUserAction().getCode());
         }
+        // the form's provider field does not widen an ADMIN's search
+        assertFalse(has(logins, other, "LOGIN"));
+        String operator = createUser("OPERATOR", PROVIDER);
+        perform(login(other), post("/editUser.html").params(form("guid", jdbcTemplate.queryForObject("SELECT GUID FROM USERS WHERE LOGIN = ?",
+            String.class, operator), "login", operator, "role", "OPERATOR", "status", "ACTV", "firstName", "Имя", "lastName", "Новая", "providerGuid", PROVIDER)));
+        assertFalse(has(search(session, "dataChanges", "spGuid", "", "actionCode", "EDIT_USER"), other, "EDIT_USER"));
 
         // an ADMIN's own list starts limited to his provider's users
         MockHttpSession fresh = login(admin);

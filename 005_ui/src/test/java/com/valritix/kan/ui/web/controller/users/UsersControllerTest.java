@@ -66,6 +66,8 @@ public class UsersControllerTest extends AbstractWebTest {
 
         perform(session, post("/searchUsers.html").param("login", operator).param("spGuid", PROVIDER));
         assertEquals(Arrays.asList(operator), listedLogins(session));
+        perform(session, post("/searchUsers.html").param("spGuid", ""));
+        assertFalse(listedLogins(session).contains(foreign));
 
         MockHttpSession mainAdmin = login(createUser("MAIN_ADMIN", null));
         perform(mainAdmin, get("/searchUsersByProviderGuid.html").param("guid", PROVIDER));
@@ -123,6 +125,9 @@ public class UsersControllerTest extends AbstractWebTest {
         MvcResult self = perform(session, get("/editUser.html").param("guid", guid(admin)));
         assertEquals("index", self.getModelAndView().getViewName());
         assertEquals(Arrays.asList("error.editUser.self"), messages(self));
+        MvcResult selfSaved = perform(session, userForm("/editUser.html", admin, "", "Сам").param("guid", guid(admin)));
+        assertEquals(Arrays.asList("error.editUser.self"), messages(selfSaved));
+        assertEquals("ADMIN", column("ROLE_CODE", admin));
     }
 
     @Test
