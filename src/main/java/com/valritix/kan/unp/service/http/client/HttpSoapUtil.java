@@ -38,11 +38,11 @@ import org.xml.sax.SAXException;
  */
 public class HttpSoapUtil {
 
+    private static final Logger logger = LoggerFactory.getLogger(HttpSoapUtil.class);
     /**
      * Only the factory is shared. Each parse call takes its own DocumentBuilder, because builders
      * are not thread-safe.
      */
-    private static final Logger logger = LoggerFactory.getLogger(HttpSoapUtil.class);
     private static DocumentBuilderFactory dbfDoc;
 
     /**
@@ -80,12 +80,12 @@ public class HttpSoapUtil {
     }
 
     /**
-     * Отправляет SOAP-сообщение с заданием таймаутом соединения
+     * Отправляет SOAP-сообщение с заданными таймаутами соединения
      * @param destination адрес подключения
      * @param xmlSoap само сообщение
      * @param connectTimeout таймаут подключения
      * @param readTimeout таймаут чтения
-     * @return ответ в обхекте SOAPMessage
+     * @return ответ в объекте SOAPMessage
      * @throws Exception
      */
     public static SOAPMessage sendHttpEnvelopeWithTimeout(String destination, String xmlSoap, int connectTimeout, int readTimeout) throws Exception {
@@ -99,7 +99,7 @@ public class HttpSoapUtil {
      * @param soapAction значение заголовка SOAPAction; null - заголовок не передается
      * @param connectTimeout таймаут подключения
      * @param readTimeout таймаут чтения
-     * @return ответ в обхекте SOAPMessage
+     * @return ответ в объекте SOAPMessage
      * @throws Exception
      */
     public static SOAPMessage sendHttpEnvelopeWithTimeout(String destination, String xmlSoap, String soapAction,
@@ -110,12 +110,9 @@ public class HttpSoapUtil {
             logger.debug("ServiceName: 'UNP', Outbound SOAP message: {}", xmlSoap);
             SOAPMessage responseMess;
             HttpURLConnection httpURLConnection = createConnection(destination, connectTimeout, readTimeout);
-            ByteArrayOutputStream bout = new ByteArrayOutputStream();
             // Content-Length counts UTF-8 bytes, not characters. For example, 10 Cyrillic letters
             // take 2 bytes each, so the header is 20.
-            byte[] buffer = xmlSoap.getBytes("UTF-8");
-            bout.write(buffer);
-            byte[] b = bout.toByteArray();
+            byte[] b = xmlSoap.getBytes("UTF-8");
 
             httpURLConnection.setRequestProperty("Content-Length", String.valueOf(b.length));
             httpURLConnection.setRequestProperty("Content-Type", "text/xml; charset=utf-8");
@@ -163,9 +160,9 @@ public class HttpSoapUtil {
     }
 
     /**
-     * Выводит SOUP сообщение в лог.
+     * Выводит SOAP сообщение в лог.
      *
-     * @param message SOUP сообщение
+     * @param message SOAP сообщение
      */
     protected static void logSoapMessage(SOAPMessage message) {
         ByteArrayOutputStream outputStream = null;
@@ -250,8 +247,7 @@ public class HttpSoapUtil {
      */
     public static Document parse(byte[] bt) throws SAXException, IOException, ParserConfigurationException {
         DocumentBuilder db = dbfDoc.newDocumentBuilder();
-        Document doc = db.parse(new ByteArrayInputStream(bt));
-        return doc;
+        return db.parse(new ByteArrayInputStream(bt));
     }
 
     /**

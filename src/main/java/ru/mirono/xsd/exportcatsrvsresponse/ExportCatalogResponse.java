@@ -1,7 +1,5 @@
 package ru.mirono.xsd.exportcatsrvsresponse;
 
-import com.valritix.xsd.catalog.ServiceType;
-
 import java.util.ArrayList;
 import java.util.List;
 
