@@ -6,7 +6,7 @@ package com.valritix.kan.common.util;
 public final class SnilsUtil {
 
     /** Контрольное число проверяется только у номеров больше 001-001-998. */
-    private static final long MIN_CHECKED_NUMBER = 1001998L;
+    private static final long MAX_UNCHECKED_NUMBER = 1001998L;
 
     private SnilsUtil() {
     }
@@ -30,7 +30,7 @@ public final class SnilsUtil {
         }
         long number = Long.parseLong(digits.substring(0, 9));
         int check = Integer.parseInt(digits.substring(9));
-        if (number <= MIN_CHECKED_NUMBER) {
+        if (number <= MAX_UNCHECKED_NUMBER) {
             return true;
         }
         int sum = 0;
