@@ -26,7 +26,7 @@
     <c:forEach var="addParam" items="${payment.paymentAddParams}">
         <tr><th><c:out value="${addParam.paramLabel}"/></th><td><c:out value="${addParam.paramValue}"/></td></tr>
     </c:forEach>
-    <c:forEach var="q" items="${payment.quittanceses}">
+    <c:forEach var="q" items="${payment.quittances}">
         <tr><th><spring:message code="kan.page.payment.quittance"/></th>
             <td><c:out value="${q.quittanceStatus.name}"/> <fmt:formatDate value="${q.creationDate}" pattern="dd.MM.yyyy HH:mm:ss"/></td></tr>
     </c:forEach>

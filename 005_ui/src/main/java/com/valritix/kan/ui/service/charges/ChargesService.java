@@ -182,7 +182,7 @@ public class ChargesService {
                     if (cancelCancelCharge == null) {
                         cancelCharge.setNewStatus();
                     } else {
-                        cancelCharge.setChangesStatus();
+                        cancelCharge.setChangedStatus();
                     }
                     String changedBillId = charge.getBillId();
                     String deletedChargeGuid = charge.getGuid();
@@ -231,7 +231,7 @@ public class ChargesService {
             if (cancelCancelCharge == null) {
                 cancelCharge.setNewStatus();
             } else {
-                cancelCharge.setChangesStatus();
+                cancelCharge.setChangedStatus();
             }
             String changedBillId = charge.getBillId();
             String deletedChargeGuid = charge.getGuid();
@@ -706,8 +706,8 @@ public class ChargesService {
         return success;
     }
 
-    public Double getPaymentsSumForService(String serviceGuid) {
-        return chargesDao.getPaymentsSumForService(serviceGuid);
+    public Double getChargesSumForService(String serviceGuid) {
+        return chargesDao.getChargesSumForService(serviceGuid);
     }
 
 

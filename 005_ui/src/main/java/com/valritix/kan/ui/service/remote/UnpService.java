@@ -652,7 +652,7 @@ public class UnpService {
                         // Only the first matching payment is considered. A payment that already
                         // has quittances is left as is, which makes re-running the export harmless
                         // for it.
-                        if (!payments.isEmpty() && payments.get(0).getQuittanceses().isEmpty()) {
+                        if (!payments.isEmpty() && payments.get(0).getQuittances().isEmpty()) {
                             Payment payment = payments.get(0);
                             Quittance dbQuittance = mapper.map(quittance, Quittance.class);
                             dbQuittance.assignGuid();
