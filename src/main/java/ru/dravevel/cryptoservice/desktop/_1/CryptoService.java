@@ -61,7 +61,7 @@ public class CryptoService
     public ICryptoMethods getBasicHttpBindingICryptoMethods() {
         // The port QName must match a port in the WSDL, and its namespace must equal the service
         // namespace.
-        return (ICryptoMethods)super.getPort(new QName("http://www.bss-s.ru/CryptoService/desktop/1.1", "BasicHttpBinding_ICryptoMethods"), ICryptoMethods.class);
+        return super.getPort(new QName("http://www.bss-s.ru/CryptoService/desktop/1.1", "BasicHttpBinding_ICryptoMethods"), ICryptoMethods.class);
     }
 
     /**
@@ -73,7 +73,7 @@ public class CryptoService
      */
     @WebEndpoint(name = "BasicHttpBinding_ICryptoMethods")
     public ICryptoMethods getBasicHttpBindingICryptoMethods(WebServiceFeature... features) {
-        return (ICryptoMethods)super.getPort(new QName("http://www.bss-s.ru/CryptoService/desktop/1.1", "BasicHttpBinding_ICryptoMethods"), ICryptoMethods.class, features);
+        return super.getPort(new QName("http://www.bss-s.ru/CryptoService/desktop/1.1", "BasicHttpBinding_ICryptoMethods"), ICryptoMethods.class, features);
     }
 
     /**
