@@ -681,7 +681,7 @@ public class UnpService {
      * The start is left open when no date is stored. With it false, no dates are sent and only the
      * bill ID filter, if any, narrows the request.
      */
-    private MessageDataType getExportMessageDataType(List<String> billIdList, final String kindPayment, boolean fillExportDatePayment) {
+    private MessageDataType getExportMessageDataType(List<String> billIdList, final String kind, boolean fillExportDatePayment) {
         AppDataType appDataType = new AppDataType();
 
         ExportData exportData = new ExportData();
@@ -702,7 +702,7 @@ public class UnpService {
 
 
         dataRequest.setPostBlock(createPostBlock());
-        dataRequest.setKind(kindPayment);
+        dataRequest.setKind(kind);
         exportData.setDataRequest(dataRequest);
         appDataType.setExportData(exportData);
 

@@ -126,11 +126,11 @@ public class ServiceProviderService {
     }
 
     public UiServiceProvider getUiServiceProvider(final String serviceProviderGuid) {
-        ServiceProviders serviceProviders = serviceProvidersDao.getById(serviceProviderGuid);
+        ServiceProviders serviceProvider = serviceProvidersDao.getById(serviceProviderGuid);
         // Returns null instead of throwing when no provider has this guid.
-        if (serviceProviders == null) return null;
+        if (serviceProvider == null) return null;
 
-        return mapper.map(serviceProviders, UiServiceProvider.class);
+        return mapper.map(serviceProvider, UiServiceProvider.class);
     }
 
     /**
@@ -149,12 +149,12 @@ public class ServiceProviderService {
         serviceProvidersDao.save(db);
 
         //создание каталога
-        final Catalogs catalogs = new Catalogs();
+        final Catalogs catalog = new Catalogs();
         // The catalog shares the provider's guid, which is what lets delete find it by that guid.
-        catalogs.setGuid(db.getGuid());
-        catalogs.setName("Каталог услуг");
-        catalogs.setSend(false);
-        catalogsDao.save(catalogs);
+        catalog.setGuid(db.getGuid());
+        catalog.setName("Каталог услуг");
+        catalog.setSend(false);
+        catalogsDao.save(catalog);
     }
 
     /**

@@ -38,7 +38,7 @@ public class ServiceProviderValidator extends ValidatorBase {
 	private final static int    MAX_ADDRESS_LENGTH   = 255;
 
 	@Resource
-	private ServiceProviderService service;
+	private ServiceProviderService serviceProviderService;
 
 	/**
 	 * Проверяет поля сущности.
@@ -213,7 +213,7 @@ public class ServiceProviderValidator extends ValidatorBase {
 	public void checkUniqueness(Errors errors,
 	                            String senderId, String name, String inn, String kpp, String currentGuid) {
 		// проверка уникальности
-		List<ServiceProviders> allBySenderId = service.findAllBySenderId(senderId);
+		List<ServiceProviders> allBySenderId = serviceProviderService.findAllBySenderId(senderId);
 		// An empty result means the senderId is free.
 		if (!allBySenderId.isEmpty()) {
 			// A match whose guid equals currentGuid is the record being edited, so it is not a
@@ -223,14 +223,14 @@ public class ServiceProviderValidator extends ValidatorBase {
 				errors.rejectValue("senderId", "serviceProvider.validation.alreadyExists");
 			}
 		}
-		List<ServiceProviders> allByName = service.findAllByName(name);
+		List<ServiceProviders> allByName = serviceProviderService.findAllByName(name);
 		if (!allByName.isEmpty()) {
 			if (!allByName.get(0).getGuid().equals(currentGuid)) {
 				errors.rejectValue("name", "serviceProvider.validation.alreadyExists");
 			}
 		}
 		// INN and KPP are unique only as a pair, so one INN may repeat with different KPPs.
-		List<ServiceProviders> allByInnKpp = service.findAllByInnKpp(inn, kpp);
+		List<ServiceProviders> allByInnKpp = serviceProviderService.findAllByInnKpp(inn, kpp);
 		if (!allByInnKpp.isEmpty()) {
 			if (!allByInnKpp.get(0).getGuid().equals(currentGuid)) {
 				// Both fields are rejected so that the form marks the pair together.

@@ -15,8 +15,7 @@ public class UiAccountsValidator extends ValidatorBase implements Validator {
 
     @Override
     public boolean supports(Class<?> clazz) {
-        // Uses equals, so subclasses of UiAccount are not supported, unlike the isAssignableFrom
-        // checks in the other validators.
+        // Uses equals, so subclasses of UiAccount are not supported.
         return UiAccount.class.equals(clazz);
     }
 

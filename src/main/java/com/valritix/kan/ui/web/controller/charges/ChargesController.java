@@ -348,8 +348,8 @@ public class ChargesController {
     public ModelAndView createCharge(@ModelAttribute("charge") final UiCharge charge, final BindingResult errors,
     		final RedirectAttributes redirectAttributes, final HttpSession session, final HttpServletRequest request) {
     	chargeValidator.validate(charge, errors);
-		// Stale async data from an earlier form is cleared before validation. On success it stays
-		// cleared, and on failure handleErrors fills it again.
+		// Stale async data from an earlier form is cleared before the errors are checked. On
+		// success it stays cleared, and on failure handleErrors fills it again.
 		session.setAttribute(ADDITIONAL_DATA, null);
     	if (errors.hasErrors()) {
     		return handleErrors(charge, errors, session, "create");
